@@ -1,0 +1,223 @@
+package com.TalreMex.android;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.ExpandableListView;
+
+import com.TalreMex.android.enumerators.Labels;
+import com.lordevex.wsMobile.MapsItems.Balance;
+import com.lordevex.wsMobile.MapsItems.ProductsDicValue;
+import com.lordevex.wsMobile.WcfClient;
+import com.lordevex.wsMobile.requests.BalanceByBrandByClientRequest;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Fetches balances for a client search in the background and shows them grouped, fully expanded,
+ * in the activity's transfers list.
+ */
+final class BalanceLoadTask extends AsyncTask<Void,Integer,Boolean> {
+	
+	final Activities activity;
+
+    private Context context;
+    private String brandCode;
+    private String find;
+    private int parentId;
+    private int ptId;
+    /**
+     * Always 'p' in this class, sent as the request type.
+     */
+    private char type;
+
+    Map<String,List<Balance>> balances = new HashMap<>();
+    List<String> groupNames = new ArrayList<>();
+    TransferBalanceAdapter adapter;
+    
+    public BalanceLoadTask(final Activities inParent,
+    							final Context context, 
+    								final int parentId,
+    								final String find, 
+    								final String brandCode, 
+    								final int ptId) {
+    	
+    	this.activity = inParent;
+    	this.context=context;
+        this.brandCode=brandCode;
+        this.parentId=parentId;
+        this.find=find;
+        this.type='p';
+        this.ptId=ptId;
+        
+    }
+
+	/**
+	 * Returns false only when offline or on an outer error. A failed web call still returns true,
+	 * with balances set to null.
+	 */
+	private Boolean fetchBalances() {
+		
+		try {
+			
+			publishProgress(0);
+			
+			if(!NetworkUtils.isNetworkConnected(this.context)) {
+				publishProgress(100);
+				return false;
+			}
+			
+			try {
+				
+				BalanceByBrandByClientRequest client=new BalanceByBrandByClientRequest();
+                client.setParent_Id(this.parentId);
+                client.setActive(true);
+                client.setType(this.type);
+                client.setFind(this.find);
+                client.setBrand_code(this.brandCode);
+                client.setPageCount(0);
+                client.setPT_Id(this.ptId);
+                client.setPageS(0);
+                
+                // Every run replaces the activity's webClient with a new WcfClient.
+                this.activity.webClient = new WcfClient(this.context);
+ 
+                this.balances = this.activity.webClient.getBalanceByBrandByClient(client);
+               
+                Map<String,List<Balance>> tmp=new HashMap<>();
+                
+                // Client balances are grouped under an empty label, all others under the session's name
+                for (Map.Entry<String, List<Balance>> entry : this.balances.entrySet())
+                {
+                    // The match against "C" ignores case. All other keys share the displayName
+                    // label, so later lists overwrite earlier ones in tmp while groupNames still
+                    // gains an entry for each key.
+                    if(entry.getKey().toLowerCase().equals("C".toLowerCase())){
+                        groupNames.add(Labels.Empty.getValue());
+                        tmp.put(Labels.Empty.getValue(),entry.getValue());
+                    }
+                    else{
+                        groupNames.add(Activities.getCurrentSession().displayName);
+                        tmp.put(Activities.getCurrentSession().displayName,entry.getValue());
+                    }
+                    
+                }
+
+                // From here on, balances are keyed by the same labels that were added to
+                // groupNames.
+                this.balances = tmp;
+
+                
+            } catch (Exception e)  {
+            	// A null value tells onPostExecute to skip building the list.
+            	this.balances = null;
+            }
+            
+            publishProgress(100);
+
+            return true;
+            
+		} catch(Exception e) {
+			publishProgress(100);
+			return false;
+		}
+	}
+	
+	@Override
+    protected Boolean doInBackground(Void... params) {
+		return fetchBalances();
+    }
+	
+	@Override
+    protected void onCancelled() {
+        // onPostExecute also calls this method, so the progress dialog closes after a normal run
+        // as well.
+        this.activity.progressDialog2.dismiss();
+        cancel(true);
+    }
+	
+	@Override
+    protected void onPostExecute(Boolean authenticated) {
+
+        try {
+        	
+            // When balances is null, the list keeps its previous adapter and the send button keeps
+            // its previous state.
+            if (this.balances != null) {
+            	
+                // An empty result disables the transfers send button. A non-empty one enables it.
+                if (this.balances.isEmpty()) {
+                    this.activity.transfersSendButton.setEnabled(false);
+                } else {
+                    this.activity.transfersSendButton.setEnabled(true);
+                }
+
+                Labels.Empty.getValue();
+                
+                for (Map.Entry<Integer, List<ProductsDicValue>> pmEntry : NetworkUtils.productsDic.entrySet()) {
+                    for (ProductsDicValue pdValue : pmEntry.getValue()) {
+                        if (this.brandCode.equals(pdValue.getBrand_Code())) {
+                            
+                            pdValue.getBrand_Name();
+                    		
+                            break;
+                        }
+                    }
+                }
+
+                for(Map.Entry<String,List<Balance>> bEntry:this.balances.entrySet()){
+                    for(Balance b:bEntry.getValue()){
+
+                    	// Each balance's brand name is overwritten with its client alias before
+                    	// the adapter is built.
+                    	b.setBalance_Brand_Name(b.getClient_Alias());
+                    }
+                }
+                this.adapter = new TransferBalanceAdapter(this.context, this.groupNames,this.balances);
+                this.adapter.listView = this.activity.transfersList;
+
+                final ExpandableListView expListView = this.activity.transfersList;
+
+                expListView.setAdapter(this.adapter);
+                expListView.setGroupIndicator(null);
+                // Each listener holds a reference to this task.
+                expListView.setOnGroupClickListener(new GroupClickListener(this));
+
+                expListView.setOnGroupExpandListener(new GroupExpandListener(this));
+
+                expListView.setOnGroupCollapseListener(new GroupCollapseListener(this));
+
+                expListView.setOnChildClickListener(new ChildClickListener(this));
+                // Every group starts out expanded.
+                for (int i = 0; i < this.adapter.getGroupCount(); i++) {
+                    expListView.expandGroup(i);
+                }
+            }
+
+        } catch (Exception e) { }
+
+        // Reached after success, after null balances and after any exception, so the progress
+        // dialog is always dismissed.
+        onCancelled();
+
+    }
+	
+	@Override
+    protected void onPreExecute() {
+
+        // progressDialog2 must already exist here. ProductSearchClick creates it before calling
+        // execute.
+        this.activity.progressDialog2.setOnCancelListener(new TaskCancelListener(this));
+        this.activity.progressDialog2.setProgress(0);
+        this.activity.progressDialog2.show();
+
+    }
+    
+    @Override
+    protected void onProgressUpdate(Integer... values) {
+    	// fetchBalances publishes only 0 and 100.
+    	this.activity.progressDialog2.setProgress(values[0]);
+    }
+}

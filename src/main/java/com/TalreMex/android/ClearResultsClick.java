@@ -1,0 +1,30 @@
+package com.TalreMex.android;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Empties the report list by installing an adapter over an empty group list and an empty child
+ * map, then returns to the menu.
+ */
+final class ClearResultsClick extends HideMenuClickListener {
+
+	final Activities activity15;
+
+	ClearResultsClick(final Activities inParent) {
+		super(inParent);
+		this.activity15 = inParent;
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		ReportExpandableAdapter adapter = new ReportExpandableAdapter(
+				this.activity15.context, new ArrayList(),
+				new HashMap());
+		this.activity15.reportList.setAdapter(adapter);
+		this.activity15.showMenu();
+	}
+}

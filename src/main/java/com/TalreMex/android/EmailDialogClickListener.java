@@ -1,0 +1,62 @@
+package com.TalreMex.android;
+
+import android.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+/**
+ * Saves the ticket as an image, then opens a dialog asking where to email it.
+ */
+final class EmailDialogClickListener implements View.OnClickListener {
+	final MenuBarActivity activity;
+	final String email;
+	final String ticketName;
+	final AlertDialog dialog;
+
+	EmailDialogClickListener(MenuBarActivity activity, String paramString1,
+			String paramString2, AlertDialog paramAlertDialog) {
+		this.activity = activity;
+		this.email = paramString1;
+		this.ticketName = paramString2;
+		this.dialog = paramAlertDialog;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		try {
+			// The image is saved before the dialog is built. DeleteTicketClickListener removes
+			// that file again when the user cancels.
+			this.activity.saveTicketAsImage(this.email, this.ticketName);
+			String ticketName2 = this.ticketName;
+
+			AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity.context);
+
+			// Inflated with no parent because the view goes into an AlertDialog.
+			View viewLayout = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.email, (ViewGroup) null);
+
+			Button sendButton = (Button) viewLayout.findViewById(R.id.btnMailOk);
+			Button cancelButton = (Button) viewLayout.findViewById(R.id.btnMailCancel);
+
+			EditText mainEditText = (EditText) viewLayout.findViewById(R.id.txtToEmail);
+			mainEditText.setOnFocusChangeListener(new EmailFocusListener(this.activity));
+
+			localBuilder.setView(viewLayout);
+
+			AlertDialog localAlertDialog = localBuilder.create();
+
+			sendButton.setOnClickListener(new SendMailClickListener(this.activity, mainEditText, ticketName2, localAlertDialog));
+
+			cancelButton.setOnClickListener(new DeleteTicketClickListener(this.activity, ticketName2, localAlertDialog));
+
+			localAlertDialog.show();
+		} catch (Exception localException) {
+			this.activity.showToast(localException.toString());
+		}
+
+		this.dialog.cancel();
+
+	}
+}

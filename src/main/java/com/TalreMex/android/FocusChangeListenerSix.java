@@ -1,0 +1,20 @@
+package com.TalreMex.android;
+
+import android.view.View;
+
+final class FocusChangeListenerSix extends FocusListenerBase {
+	final Activities activities;
+
+	FocusChangeListenerSix(Activities activities) {
+		super(activities);
+		this.activities = activities;
+	}
+
+	/**
+	 * Adds nothing; focus changes are handled entirely by the base listener.
+	 */
+	@Override
+	public final void onFocusChange(View v, boolean hasFocus) {
+		super.onFocusChange(v, hasFocus);
+	}
+}

@@ -1,0 +1,24 @@
+package com.TalreMex.android;
+
+import android.view.View;
+
+/**
+ * Runs the base click handling, then shows the main menu again.
+ */
+final class RefreshClick extends HideMenuClickListener {
+
+	final Activities activity20;
+
+	RefreshClick(final Activities inParent) {
+		super(inParent);
+		this.activity20 = inParent;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		super.onClick(v);
+
+		this.activity20.showMenu();
+	}
+}

@@ -1,0 +1,21 @@
+package com.TalreMex.android;
+
+import android.view.View;
+
+/**
+ * A focus listener that only delegates to HideMenuFocusListener.
+ */
+final class SecondaryFocusListener extends HideMenuFocusListener {
+
+	final Activities activity32;
+
+	SecondaryFocusListener(final Activities inParent) {
+		super(inParent);
+		this.activity32 = inParent;
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		super.onFocusChange(v, hasFocus);
+	}
+}

@@ -1,0 +1,130 @@
+package com.TalreMex.android;
+
+import android.os.AsyncTask;
+import android.os.Environment;
+
+import com.TalreMex.android.enumerators.Configurations;
+import com.TalreMex.android.enumerators.Labels;
+import com.lordevex.wsMobile.responses.GetApplicativeConfigurationsResult;
+
+import javax.activation.DataHandler;
+import javax.activation.FileDataSource;
+import javax.mail.BodyPart;
+import javax.mail.internet.MimeBodyPart;
+
+/**
+ * Emails the saved ticket image using the email settings from NetworkUtils.applicativeConfigs.
+ */
+final class SendEmailTask extends AsyncTask<Void, Integer, Boolean> {
+	final MenuBarActivity activity;
+	String email;
+	String ticketName;
+
+	public SendEmailTask(MenuBarActivity activity, String paramString1, String paramString2) {
+		this.activity = activity;
+		this.email = paramString1;
+		this.ticketName = paramString2;
+	}
+
+	/**
+	 * Always returns true and always ends at progress 100. Send failures are swallowed in the
+	 * catch.
+	 */
+	private Boolean sendTicketEmail() {
+		publishProgress(new Integer[] { Integer.valueOf(0) });
+
+		String str2;
+		// applicativeConfigs must be non-null, because this loop sits outside the try. When a key
+		// appears twice, the last value wins. A missing key leaves the activity's earlier value in
+		// place.
+		for (GetApplicativeConfigurationsResult cfgResult : NetworkUtils.applicativeConfigs) {
+			if (cfgResult.getApplicative_Key().equals(Configurations.Config_Email.getValue()))
+				this.activity.defaultText1 = cfgResult.getApplicative_Value();
+			if (cfgResult.getApplicative_Key().equals(Configurations.Config_Password.getValue()))
+				this.activity.defaultText2 = cfgResult.getApplicative_Value();
+			if (cfgResult.getApplicative_Key().equals(Configurations.Config_Email_Subject.getValue())) {
+				// The subject and message values are passed through getLabel before use. The email
+				// address and password are used as given.
+				this.activity.defaultText3 = NetworkUtils.getLabel(cfgResult.getApplicative_Value());
+			}
+			if (cfgResult.getApplicative_Key().equals(Configurations.Config_Email_Message.getValue()))
+				this.activity.defaultText4 = NetworkUtils.getLabel(cfgResult
+						.getApplicative_Value());
+		}
+
+		MailSender mailSender = new MailSender(
+				this.activity.defaultText1, this.activity.defaultText2);
+		try {
+			this.activity.logBuilder = new StringBuilder();
+			// The attachment path is built the same way DeleteTicketClickListener builds it, so
+			// both refer to the same file.
+			this.activity.logBuilder.append(Environment
+					.getExternalStorageDirectory().toString());
+			this.activity.logBuilder.append(Labels.Slash.getValue());
+			this.activity.logBuilder.append(this.ticketName);
+			this.activity.logBuilder.append(Configurations.TicketFileExt
+					.getValue());
+
+			String str1 = this.activity.logBuilder.toString();
+			String str4 = this.activity.defaultText4;
+
+			BodyPart messageBodyPart = new MimeBodyPart();
+			FileDataSource source = new FileDataSource(str1);
+			messageBodyPart.setDataHandler(new DataHandler(source));
+			// The full path is used as the attachment file name.
+			messageBodyPart.setFileName(str1);
+
+			// The attachment is added before the text part, so it comes first in the multipart.
+			mailSender.multipart.addBodyPart(messageBodyPart);
+			mailSender.attachmentPaths.add(str1);
+
+			messageBodyPart = new MimeBodyPart();
+			messageBodyPart.setText(str4);
+
+			mailSender.multipart.addBodyPart(messageBodyPart);
+
+			str4 = this.activity.defaultText1;
+			String str3 = this.email;
+			str2 = this.activity.defaultText3;
+			String str5 = this.activity.defaultText4;
+			// sendMail receives the subject, message, configured email and recipient in that
+			// order.
+			mailSender.sendMail(str2, str5, str4, str3);
+		} catch (Exception localException) {
+		}
+
+		publishProgress( new Integer[] { Integer.valueOf(100) });
+		return true;
+	}
+
+	protected final Boolean doInBackground(Void[] arrayOfVoid) {
+		return sendTicketEmail();
+	}
+
+	/**
+	 * Dismisses the dialog shown in onPreExecute.
+	 */
+	protected final void onCancelled() {
+		this.activity.progressDialog.dismiss();
+		cancel(true);
+	}
+
+	protected final void onPostExecute(Boolean paramBoolean) {
+		this.activity.progressDialog.dismiss();
+		cancel(true);
+	}
+
+	/**
+	 * Cancelling the progress dialog cancels this task with interruption.
+	 */
+	protected final void onPreExecute() {
+		this.activity.progressDialog.setOnCancelListener(new SendEmailCancelListener(this));
+		this.activity.progressDialog.setProgress(0);
+		this.activity.progressDialog.show();
+	}
+
+	protected final void onProgressUpdate(Integer[] paramArrayOfInteger) {
+		this.activity.progressDialog
+				.setProgress(paramArrayOfInteger[0].intValue());
+	}
+}

@@ -1,0 +1,22 @@
+package com.TalreMex.android;
+
+import android.view.View;
+
+/**
+ * Runs the base click handling first, then hands the view to onSPClick.
+ */
+final class SpClickListenerOne extends ClickListenerBase {
+
+	final Activities activities;
+
+	SpClickListenerOne(Activities activities) {
+		super(activities);
+		this.activities = activities;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		super.onClick(v);
+		activities.onSPClick(v);
+	}
+}

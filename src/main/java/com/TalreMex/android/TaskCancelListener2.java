@@ -1,0 +1,19 @@
+package com.TalreMex.android;
+
+import android.content.DialogInterface;
+
+final class TaskCancelListener2 implements DialogInterface.OnCancelListener {
+	
+	final ConfigLoadTask task;
+
+	TaskCancelListener2(final ConfigLoadTask configLoadTask) {
+		
+		this.task = configLoadTask;
+	}
+
+	public final void onCancel(final DialogInterface dialog) {
+
+		// Passing true lets a running fetch be interrupted.
+		this.task.cancel(true);
+	}
+}

@@ -1,0 +1,40 @@
+package com.TalreMex.android;
+
+import android.view.View;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+
+/**
+ * Switches to the ticket recovery screen and loads it for today's date only.
+ */
+final class TodayReportClick extends HideMenuClickListener {
+
+	final Activities activity19;
+
+	TodayReportClick(final Activities inParent) {
+		super(inParent);
+		this.activity19 = inParent;
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+
+		this.activity19.menuView.setVisibility(View.GONE);
+
+		this.activity19.viewFlipper.setVisibility(View.VISIBLE);
+
+		// The child index is one past the layout's last position in layoutIds. An absent layout
+		// gives child 0.
+		this.activity19.viewFlipper.setDisplayedChild(Arrays.asList(
+				NetworkUtils.layoutIds).lastIndexOf(R.layout.ticket_recovery) + 1);
+
+		Calendar cal = Calendar.getInstance();
+		String from = new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
+		// With from and to both today, this is a single-day range.
+		String to = from;
+		activity19.loadTicketRecovery(from, to);
+	}
+}

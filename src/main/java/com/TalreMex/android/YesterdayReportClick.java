@@ -1,0 +1,61 @@
+package com.TalreMex.android;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import com.TalreMex.android.enumerators.Labels;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Loads the report for the previous calendar day, using the report method currently selected on
+ * the activity.
+ */
+final class YesterdayReportClick extends HideMenuClickListener {
+
+	final Activities activity12;
+
+	YesterdayReportClick(final Activities inParent) {
+		super(inParent);
+		this.activity12 = inParent;
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+
+		Calendar cal = Calendar.getInstance();
+		// Subtracting one DATE rolls the month and year as needed, so the first of a month gives
+		// the last day of the month before.
+		cal.add(Calendar.DATE, -1);
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+		String from = format.format(cal.getTime());
+		// A single-day range: from and to are the same date.
+		String to = from;
+
+		this.activity12.progressDialog2 = new ProgressDialog(
+				this.activity12.context);
+		
+		this.activity12.progressDialog2
+				.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		this.activity12.progressDialog2
+				.setMessage(Labels.Processing.getValue());
+		this.activity12.progressDialog2.setCancelable(false);
+		this.activity12.progressDialog2.setMax(150);
+
+		// Transactions reports go through a dialog first. Every other method starts the report
+		// task at once.
+		switch (this.activity12.wcfMethod) {
+		case getTransactionsReport:
+			activity12.runTransactionsDialog(from, to);
+			break;
+		default:
+			ReportTask task = new ReportTask(this.activity12, from,
+					to,this.activity12.wcfMethod,
+					this.activity12.context);
+			task.execute();
+			break;
+		}
+	}
+}
