@@ -193,9 +193,9 @@ public class Activities extends MenuBarActivity {
 		// Any exception while reading the products is dropped, leaving only the entries added so
 		// far.
 		try {
-			if (SessionData.productsDic != null && !SessionData.productsDic.isEmpty() && SessionData.productsDic.get(productType.getValue()) != null
-					&& !SessionData.productsDic.get(productType.getValue()).isEmpty()) {
-				for (ProductsDicValue p : SessionData.productsDic.get(productType.getValue())) {
+			if (NetworkUtils.productsDic != null && !NetworkUtils.productsDic.isEmpty() && NetworkUtils.productsDic.get(productType.getValue()) != null
+					&& !NetworkUtils.productsDic.get(productType.getValue()).isEmpty()) {
+				for (ProductsDicValue p : NetworkUtils.productsDic.get(productType.getValue())) {
 					// Products sharing an alias appear once; the first one keeps its place.
 					if (!productNames.contains(p.getProduct_Allias())) {
 						productNames.add(p.getProduct_Allias());
@@ -220,10 +220,10 @@ public class Activities extends MenuBarActivity {
 		String phone = phoneEditText.getText().toString();
 		ProductsDicValue product = null;
 		// Look for the TAE product matching the selected brand and amount
-		if (SessionData.productsDic != null && !SessionData.productsDic.isEmpty()
-				&& SessionData.productsDic.get(SubProductTypes.TAE.getValue()) != null
-				&& !SessionData.productsDic.get(SubProductTypes.TAE.getValue()).isEmpty()) {
-			for (ProductsDicValue p : SessionData.productsDic.get(SubProductTypes.TAE.getValue())) {
+		if (NetworkUtils.productsDic != null && !NetworkUtils.productsDic.isEmpty()
+				&& NetworkUtils.productsDic.get(SubProductTypes.TAE.getValue()) != null
+				&& !NetworkUtils.productsDic.get(SubProductTypes.TAE.getValue()).isEmpty()) {
+			for (ProductsDicValue p : NetworkUtils.productsDic.get(SubProductTypes.TAE.getValue())) {
 				// Amounts are compared as numbers, so a selected "50" matches an alias of "50.00".
 				// A non-numeric alias or amount makes parseDouble throw; the first product
 				// matching both brand and amount is used.
@@ -242,7 +242,7 @@ public class Activities extends MenuBarActivity {
 			progressDialog.setMessage(Labels.Processing.getValue());
 			progressDialog.setCancelable(false);
 			progressDialog.setMax(150);
-			new TaeSaleTask(this, product.getProduct_Code(), product.getPublic_Price(), phone).execute();
+			new TopUpTask(this, product.getProduct_Code(), product.getPublic_Price(), phone).execute();
 		} else {
 			// With no matching product the send button is re-enabled so the user can try again.
 			showToast(Labels.SALE_ERROR_06.getValue());
@@ -262,8 +262,8 @@ public class Activities extends MenuBarActivity {
 		productLabel.setText(Labels.Products.getValue());
 		List<String> productTypes = new ArrayList<String>();
 		SparseArray<String> productTypeLabels = new SparseArray<String>();
-		if (SessionData.productsDic != null && !SessionData.productsDic.isEmpty()) {
-			for (Map.Entry<Integer, List<ProductsDicValue>> entry : SessionData.productsDic.entrySet()) {
+		if (NetworkUtils.productsDic != null && !NetworkUtils.productsDic.isEmpty()) {
+			for (Map.Entry<Integer, List<ProductsDicValue>> entry : NetworkUtils.productsDic.entrySet()) {
 				if (!productTypes.contains(entry.getKey().toString())) {
 					// Only product type ids 1 to 6 get a label; any other id is left out of the
 					// spinner and of the id-to-label map given to the listener.
@@ -301,13 +301,13 @@ public class Activities extends MenuBarActivity {
 		ArrayAdapter<String> typesAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, productTypes);
 		typesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		productTypeSpinner.setAdapter(typesAdapter);
-		productTypeSpinner.setOnItemSelectedListener(new ProductTypeSelectListener(this, productTypeLabels));
+		productTypeSpinner.setOnItemSelectedListener(new ProductSelectListener(this, productTypeLabels));
 		builder.setView(dialogView);
 		// The dialog is kept in resultDialog so the click listeners can reach it through the
 		// activity; the local variant below passes the dialog to its listeners instead.
 		resultDialog = builder.create();
-		okButton.setOnClickListener(new ProductTypeOkClick(this, firstValue, secondValue));
-		cancelButton.setOnClickListener(new ProductTypeCancelClick(this));
+		okButton.setOnClickListener(new ConfirmSearchClick(this, firstValue, secondValue));
+		cancelButton.setOnClickListener(new DismissDialogClick(this));
 		resultDialog.show();
 	}
 
@@ -315,7 +315,7 @@ public class Activities extends MenuBarActivity {
 	 * Returns the session's shared list itself, not a copy.
 	 */
 	public static List<GetApplicativeConfigurationsResult> getApplicativeConfigurations() {
-		return SessionData.applicativeConfigs;
+		return NetworkUtils.applicativeConfigs;
 	}
 
 	/**
@@ -334,8 +334,8 @@ public class Activities extends MenuBarActivity {
 		productLabel.setText(Labels.Products.getValue());
 		List<String> productTypes = new ArrayList<String>();
 		SparseArray<String> productTypeLabels = new SparseArray<String>();
-		if (SessionData.productsDic != null && !SessionData.productsDic.isEmpty()) {
-			for (Map.Entry<Integer, List<ProductsDicValue>> entry : SessionData.productsDic.entrySet()) {
+		if (NetworkUtils.productsDic != null && !NetworkUtils.productsDic.isEmpty()) {
+			for (Map.Entry<Integer, List<ProductsDicValue>> entry : NetworkUtils.productsDic.entrySet()) {
 				if (!productTypes.contains(entry.getKey().toString())) {
 					switch (entry.getKey().intValue()) {
 					case 1:
@@ -371,11 +371,11 @@ public class Activities extends MenuBarActivity {
 		ArrayAdapter<String> typesAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, productTypes);
 		typesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		productTypeSpinner.setAdapter(typesAdapter);
-		productTypeSpinner.setOnItemSelectedListener(new LocalProductTypeSelectListener(this, productTypeLabels));
+		productTypeSpinner.setOnItemSelectedListener(new BrandNameSelectListener(this, productTypeLabels));
 		builder.setView(dialogView);
 		AlertDialog dialog = builder.create();
-		okButton.setOnClickListener(new LocalProductTypeOkClick(this, firstValue, secondValue, dialog));
-		cancelButton.setOnClickListener(new LocalProductTypeCancelClick(this, dialog));
+		okButton.setOnClickListener(new ConfirmPaymentClick(this, firstValue, secondValue, dialog));
+		cancelButton.setOnClickListener(new CancelDialogClick(this, dialog));
 		dialog.show();
 	}
 
@@ -466,7 +466,7 @@ public class Activities extends MenuBarActivity {
 				progressDialog.setMessage(Labels.Processing.getValue());
 				progressDialog.setCancelable(false);
 				progressDialog.setMax(150);
-				new ServiceValidationTask(this).execute();
+				new ExchangeRateTask(this).execute();
 			} else {
 				showToast(Labels.SERVICES_ERROR_AMOUNT_AND_CONFIRMATION.getValue());
 			}
@@ -492,10 +492,10 @@ public class Activities extends MenuBarActivity {
 		}
 		ProductsDicValue product = null;
 		// Look for the service product matching the selected name
-		if (SessionData.productsDic != null && !SessionData.productsDic.isEmpty()
-				&& SessionData.productsDic.get(SubProductTypes.PagoDeServicios.getValue()) != null
-				&& !SessionData.productsDic.get(SubProductTypes.PagoDeServicios.getValue()).isEmpty()) {
-			for (ProductsDicValue p : SessionData.productsDic.get(SubProductTypes.PagoDeServicios.getValue())) {
+		if (NetworkUtils.productsDic != null && !NetworkUtils.productsDic.isEmpty()
+				&& NetworkUtils.productsDic.get(SubProductTypes.PagoDeServicios.getValue()) != null
+				&& !NetworkUtils.productsDic.get(SubProductTypes.PagoDeServicios.getValue()).isEmpty()) {
+			for (ProductsDicValue p : NetworkUtils.productsDic.get(SubProductTypes.PagoDeServicios.getValue())) {
 				// The product is found by its exact alias text, the same text the spinner shows.
 				// When no product matches, nothing is sent and no message is shown.
 				if (p.getProduct_Allias().equals(productName)) {
@@ -513,7 +513,7 @@ public class Activities extends MenuBarActivity {
 				progressDialog.setMax(150);
 				// A non-numeric amount makes parseDouble throw inside the try, which ends in the
 				// sale error toast instead of starting the task.
-				new ServicePaymentTask(this, product.getProduct_Code(), Double.parseDouble(amount), reference, verificationDigit)
+				new BillPaymentTask(this, product.getProduct_Code(), Double.parseDouble(amount), reference, verificationDigit)
 						.execute();
 			} catch (Exception e) {
 				showToast(Labels.SERVICES_SALE_ERROR.getValue());
@@ -551,12 +551,12 @@ public class Activities extends MenuBarActivity {
 		// Requires productsDic and labelResponse to be non-null. A brand name is listed only when
 		// its brand code appears among the balance brands; the contains check keeps each name from
 		// being added again by later products.
-		for (Map.Entry<Integer, List<ProductsDicValue>> item : SessionData.productsDic.entrySet()) {
+		for (Map.Entry<Integer, List<ProductsDicValue>> item : NetworkUtils.productsDic.entrySet()) {
 			for (ProductsDicValue obj : item.getValue()) {
 				if (!productsNameList.contains(obj.getBrand_Name())) {
 					// if the brand is among the balance brands: add it to the
 					// list of available transfers
-					for (BalanceBrands x : SessionData.labelResponse.balanceBrands) {
+					for (BalanceBrands x : NetworkUtils.labelResponse.clientsBalanceByBrand) {
 						if (x.getBrand_Code().equals(obj.getBrand_Code())) {
 							productsNameList.add(obj.getBrand_Name());
 						}
@@ -573,7 +573,7 @@ public class Activities extends MenuBarActivity {
 		}
 		// For this business type the user picks the brand from a spinner; for any other the
 		// spinner is hidden and a fixed brand value is used.
-		if (SessionData.labelResponse.businessTypeId == TalreMexBT_ID) {
+		if (NetworkUtils.labelResponse.btId == TalreMexBT_ID) {
 			// Use spinner to pick brand for transfer
 			ArrayAdapter<String> brands = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, productsNameList);
 			brands.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -584,7 +584,7 @@ public class Activities extends MenuBarActivity {
 			transfersProductSpinner.setVisibility(View.GONE);
 			// Stands in for the brand when no brand spinner is shown.
 			selectedTransferValue = "--";
-			for (Map.Entry<Integer, List<ProductsDicValue>> item : SessionData.productsDic.entrySet()) {
+			for (Map.Entry<Integer, List<ProductsDicValue>> item : NetworkUtils.productsDic.entrySet()) {
 				for (ProductsDicValue obj : item.getValue()) {
 					// The break leaves only the inner loop, so the id ends up as the PT_ID of the
 					// first product in the last non-empty entry of productsDic.
@@ -593,7 +593,7 @@ public class Activities extends MenuBarActivity {
 				}
 			}
 		}
-		transfersBackButton.setOnClickListener(new TransfersBackClick(this));
+		transfersBackButton.setOnClickListener(new OtherServicesClick(this));
 		transfersSearchButton.setOnClickListener(new ProductSearchClick(this));
 		transfersSendButton.setOnClickListener(new BalanceClick(this));
 	}
@@ -619,7 +619,7 @@ public class Activities extends MenuBarActivity {
 		// Reset reports
 		setReportsVisible(false);
 		// One empty adapter clears both the report list and the ticket list.
-		SalesReportAdapter clearReportAdapter = new SalesReportAdapter(context, new ArrayList(), new HashMap());
+		ReportExpandableAdapter clearReportAdapter = new ReportExpandableAdapter(context, new ArrayList(), new HashMap());
 		reportList.setAdapter(clearReportAdapter);
 		reportGenericHeaderLayout.setVisibility(View.VISIBLE);
 		// Reset other services
@@ -645,10 +645,10 @@ public class Activities extends MenuBarActivity {
 		webClient = new WcfClient(context);
 		// The saved title and text are taken over once and then reset to empty, so a later
 		// activity reading SessionData does not show them again.
-		savedStateFirst = SessionData.savedTitle;
-		savedStateSecond = SessionData.savedText;
-		SessionData.savedTitle = Labels.Empty.getValue();
-		SessionData.savedText = Labels.Empty.getValue();
+		savedStateFirst = NetworkUtils.savedTitle;
+		savedStateSecond = NetworkUtils.savedText;
+		NetworkUtils.savedTitle = Labels.Empty.getValue();
+		NetworkUtils.savedText = Labels.Empty.getValue();
 		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		if (layoutInflater == null) {
 			showToast(Labels.Activity_Not_Loaded.getValue());
@@ -658,7 +658,7 @@ public class Activities extends MenuBarActivity {
 		View inflatedLayout = layoutInflater.inflate(R.layout.activities, null);
 		// The main layout goes in first so it sits at flipper index 0.
 		viewFlipper.addView(inflatedLayout);
-		List<Integer> lyt = Arrays.asList(SessionData.layoutIds);
+		List<Integer> lyt = Arrays.asList(NetworkUtils.layoutIds);
 		try {
 			LayoutInflater f = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 			for (Integer id : lyt) {
@@ -684,9 +684,9 @@ public class Activities extends MenuBarActivity {
 			moreActionsButton.setOnClickListener(new ShowMenuClickListener(this));
 		} catch (Exception e) {
 		}
-		// If SessionData.labelResponse is null the activity was not
+		// If NetworkUtils.labelResponse is null the activity was not
 		// initialized properly, so the session crash dialog is shown
-		if (SessionData.labelResponse != null) {
+		if (NetworkUtils.labelResponse != null) {
 			// ******************************************
 			// |LAYAOUT: Automatic Phone Autilization
 			// ******************************************
@@ -701,7 +701,7 @@ public class Activities extends MenuBarActivity {
 			// Header
 			taeHeader = (TextView) findViewById(R.id.DroidTaeHeader);
 			showTaeOtherLayout();
-			if (SessionData.labelResponse != null) {
+			if (NetworkUtils.labelResponse != null) {
 				// Brands
 				List<String> brandsList = new ArrayList<String>();
 				String title = Labels.Brand_Name.getValue();
@@ -711,10 +711,10 @@ public class Activities extends MenuBarActivity {
 				if (title != null) {
 					brandsList.add(title);
 				}
-				if (SessionData.productsDic != null && !SessionData.productsDic.isEmpty()
-						&& SessionData.productsDic.get(SubProductTypes.TAE.getValue()) != null
-						&& !SessionData.productsDic.get(SubProductTypes.TAE.getValue()).isEmpty()) {
-					for (ProductsDicValue p : SessionData.productsDic.get(SubProductTypes.TAE.getValue())) {
+				if (NetworkUtils.productsDic != null && !NetworkUtils.productsDic.isEmpty()
+						&& NetworkUtils.productsDic.get(SubProductTypes.TAE.getValue()) != null
+						&& !NetworkUtils.productsDic.get(SubProductTypes.TAE.getValue()).isEmpty()) {
+					for (ProductsDicValue p : NetworkUtils.productsDic.get(SubProductTypes.TAE.getValue())) {
 						if (!brandsList.contains(p.getBrand_Name()))
 							brandsList.add(p.getBrand_Name());
 					}
@@ -790,7 +790,7 @@ public class Activities extends MenuBarActivity {
 			servicesLayout = (RelativeLayout) findViewById(R.id.DroidServRelativeL);
 			fastServicesLayout = (RelativeLayout) findViewById(R.id.DroidServFastServsRelativeL);
 			// Control initialization
-			if (SessionData.labelResponse != null) {
+			if (NetworkUtils.labelResponse != null) {
 				ArrayAdapter<String> productsAdapter = buildProductAdapter(SubProductTypes.PagoDeServicios);
 				// The adapter's first entry is the select-option placeholder, so a count of 1
 				// means there are no service products and the services button is disabled.
@@ -921,6 +921,7 @@ public class Activities extends MenuBarActivity {
 			// This replaces the OtherServicesClickListener set on the same button during the
 			// action bar wiring; a view keeps only its last click listener.
 			oServicesButton.setOnClickListener(new OtherServicesPanelClick(this));
+			oServicesButton.setEnabled(true);
 			ticketRecoverBackButton.setText(Labels.Back.getValue());
 			ticketRecoverHeader.setText(Labels.TicketRecovery.getValue());
 			// ******************************************

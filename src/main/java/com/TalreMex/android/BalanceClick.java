@@ -25,15 +25,15 @@ final class BalanceClick extends HideMenuClickListener {
 	public void onClick(View v) {
 
 		super.onClick(v);
-		// Replaces any earlier progressDialog2 on the activity with a fresh, non-cancelable one.
-		this.activity24.progressDialog2 = new ProgressDialog(
+		// Replaces any earlier progressDialog on the activity with a fresh, non-cancelable one.
+		this.activity24.progressDialog = new ProgressDialog(
 				this.activity24.context);
-		this.activity24.progressDialog2
+		this.activity24.progressDialog
 				.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		this.activity24.progressDialog2
+		this.activity24.progressDialog
 				.setMessage(Labels.Processing.getValue());
-		this.activity24.progressDialog2.setCancelable(false);
-		this.activity24.progressDialog2.setMax(150);
+		this.activity24.progressDialog.setCancelable(false);
+		this.activity24.progressDialog.setMax(150);
 
 		// The adapter must be a TransferBalanceAdapter, as BalanceLoadTask installs. Any other
 		// type throws ClassCastException. With no adapter set, reading balancesByGroup throws

@@ -99,8 +99,8 @@ final class BalanceLoadTask extends AsyncTask<Void,Integer,Boolean> {
                         tmp.put(Labels.Empty.getValue(),entry.getValue());
                     }
                     else{
-                        groupNames.add(Activities.getCurrentSession().displayName);
-                        tmp.put(Activities.getCurrentSession().displayName,entry.getValue());
+                        groupNames.add(Activities.getCurrentSession().clientAlias);
+                        tmp.put(Activities.getCurrentSession().clientAlias,entry.getValue());
                     }
                     
                 }
@@ -134,7 +134,7 @@ final class BalanceLoadTask extends AsyncTask<Void,Integer,Boolean> {
     protected void onCancelled() {
         // onPostExecute also calls this method, so the progress dialog closes after a normal run
         // as well.
-        this.activity.progressDialog2.dismiss();
+        this.activity.progressDialog.dismiss();
         cancel(true);
     }
 	
@@ -189,7 +189,7 @@ final class BalanceLoadTask extends AsyncTask<Void,Integer,Boolean> {
 
                 expListView.setOnGroupCollapseListener(new GroupCollapseListener(this));
 
-                expListView.setOnChildClickListener(new ChildClickListener(this));
+                expListView.setOnChildClickListener(new NoOpChildClickListener(this));
                 // Every group starts out expanded.
                 for (int i = 0; i < this.adapter.getGroupCount(); i++) {
                     expListView.expandGroup(i);
@@ -207,17 +207,17 @@ final class BalanceLoadTask extends AsyncTask<Void,Integer,Boolean> {
 	@Override
     protected void onPreExecute() {
 
-        // progressDialog2 must already exist here. ProductSearchClick creates it before calling
+        // progressDialog must already exist here. ProductSearchClick creates it before calling
         // execute.
-        this.activity.progressDialog2.setOnCancelListener(new TaskCancelListener(this));
-        this.activity.progressDialog2.setProgress(0);
-        this.activity.progressDialog2.show();
+        this.activity.progressDialog.setOnCancelListener(new TaskCancelListener(this));
+        this.activity.progressDialog.setProgress(0);
+        this.activity.progressDialog.show();
 
     }
     
     @Override
     protected void onProgressUpdate(Integer... values) {
     	// fetchBalances publishes only 0 and 100.
-    	this.activity.progressDialog2.setProgress(values[0]);
+    	this.activity.progressDialog.setProgress(values[0]);
     }
 }

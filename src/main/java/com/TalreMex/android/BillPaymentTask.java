@@ -36,7 +36,7 @@ final class BillPaymentTask extends AsyncTask {
     {
         billPaymentRequest request = null;
         try{
-            // Progress values go to progressDialog2 through onProgressUpdate. 100 marks an early
+            // Progress values go to progressDialog through onProgressUpdate. 100 marks an early
             // finish.
             publishProgress(new Integer[] {Integer.valueOf(0)});
             if(!NetworkUtils.isNetworkConnected(owner.context)){
@@ -104,7 +104,7 @@ final class BillPaymentTask extends AsyncTask {
 
     protected final void onCancelled()
     {
-        owner.progressDialog2.dismiss();
+        owner.progressDialog.dismiss();
         cancel(true);
     }
 
@@ -118,13 +118,13 @@ final class BillPaymentTask extends AsyncTask {
             if(response != null){
                 StringBuilder log = new StringBuilder();
                 if(Configurations.SUCCESSFUL_CODE.getValue().equals(response.getResponseCode())){
-                    // Replaces progressDialog2 with a fresh spinner dialog (style 0, max 150) so
+                    // Replaces progressDialog with a fresh spinner dialog (style 0, max 150) so
                     // the ticket task's onPreExecute has a dialog to show.
-                    owner.progressDialog2 = new ProgressDialog(owner.context);
-                    owner.progressDialog2.setProgressStyle(0);
-                    owner.progressDialog2.setMessage(Labels.Processing.getValue());
-                    owner.progressDialog2.setCancelable(false);
-                    owner.progressDialog2.setMax(150);
+                    owner.progressDialog = new ProgressDialog(owner.context);
+                    owner.progressDialog.setProgressStyle(0);
+                    owner.progressDialog.setMessage(Labels.Processing.getValue());
+                    owner.progressDialog.setCancelable(false);
+                    owner.progressDialog.setMax(150);
 
                     TicketFetchTask ticketFetchTask = new TicketFetchTask(owner, response);
                     ticketFetchTask.execute(new Void[0]);
@@ -144,7 +144,7 @@ final class BillPaymentTask extends AsyncTask {
                         // Only the first session response code equal to the returned code produces
                         // the error dialog. The message is the Error label, a space, the Pound
                         // label and the code, then a new line and the description.
-                        for(ResponseCode error : Activities.getCurrentSession().responseCodes){
+                        for(ResponseCode error : Activities.getCurrentSession().errorCodes){
                             if(error.getCode().equals(responseCode)){
                                 log.append(Labels.Error.getValue()).append(Labels.Blank_Space.getValue()).append(Labels.Pound.getValue()).append(error.getCode()).append(Labels.New_Line.getValue()).append(error.getDescription());
                                 owner.showSimpleResult(Labels.ErrorTrans.getValue(), log.toString());
@@ -172,9 +172,9 @@ final class BillPaymentTask extends AsyncTask {
     protected final void onPreExecute()
     {
         // Lets cancelling the dialog cancel this task.
-        owner.progressDialog2.setOnCancelListener(new BillPaymentCancelListener(this));
-        owner.progressDialog2.setProgress(0);
-        owner.progressDialog2.show();
+        owner.progressDialog.setOnCancelListener(new BillPaymentCancelListener(this));
+        owner.progressDialog.setProgress(0);
+        owner.progressDialog.show();
     }
 
     protected final void onProgressUpdate(Object aobj[])
@@ -182,7 +182,7 @@ final class BillPaymentTask extends AsyncTask {
         // Every publishProgress call passes exactly one Integer, so only the first element is
         // read.
         Integer[] progress = (Integer[])aobj;
-        owner.progressDialog2.setProgress(progress[0].intValue());
+        owner.progressDialog.setProgress(progress[0].intValue());
     }
 
     final Activities owner;

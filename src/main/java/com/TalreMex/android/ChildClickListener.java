@@ -50,12 +50,12 @@ final class ChildClickListener implements ExpandableListView.OnChildClickListene
                     transactionTicketRequest.setProviderFolio(entry.getValue());
 
                     // A fresh dialog is built here because both ticket tasks show the owner's
-                    // progressDialog2 in onPreExecute.
-                    this.holder.owner.progressDialog2 = new ProgressDialog(this.holder.context);
-                    this.holder.owner.progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-                    this.holder.owner.progressDialog2.setMessage(Labels.Processing.getValue());
-                    this.holder.owner.progressDialog2.setCancelable(false);
-                    this.holder.owner.progressDialog2.setMax(150);
+                    // progressDialog in onPreExecute.
+                    this.holder.owner.progressDialog = new ProgressDialog(this.holder.context);
+                    this.holder.owner.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                    this.holder.owner.progressDialog.setMessage(Labels.Processing.getValue());
+                    this.holder.owner.progressDialog.setCancelable(false);
+                    this.holder.owner.progressDialog.setMax(150);
 
                    // With 1, TicketTask runs in print mode (the byte argument selects it), and
                    // with 2, TicketFetchTask runs. Any other value shows the toast but starts no

@@ -32,13 +32,13 @@ final class ConfirmPaymentClick implements View.OnClickListener {
 
 		try {
 
-			// progressDialog2 is rebuilt before the task is created, replacing any earlier one on
+			// progressDialog is rebuilt before the task is created, replacing any earlier one on
 			// the activity.
-			activity.progressDialog2 = new ProgressDialog(activity.context);
-			activity.progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-			activity.progressDialog2.setMessage(Labels.Processing.getValue());
-			activity.progressDialog2.setCancelable(false);
-			activity.progressDialog2.setMax(150);
+			activity.progressDialog = new ProgressDialog(activity.context);
+			activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+			activity.progressDialog.setMessage(Labels.Processing.getValue());
+			activity.progressDialog.setCancelable(false);
+			activity.progressDialog.setMax(150);
 			TransactionsReportTask task = new TransactionsReportTask(activity,
 					fromDate, toDate, activity.context,
 					activity.pendingIndex);

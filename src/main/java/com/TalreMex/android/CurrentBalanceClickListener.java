@@ -28,16 +28,16 @@ final class CurrentBalanceClickListener extends HideMenuClickListener {
 		activity3.wcfMethod = WCF_methods.getCurrentBalanceReport;
 		
 		// No date selection: the current balance is always requested for today only.
-		activity3.showSelectDateLayout(false);
+		activity3.setPeriodButtonsVisible(false);
 		activity3.reportHeader.setText(Labels.CurrentBalance.getValue().toUpperCase());
 		activity3.reportHeaderLayout.setVisibility(View.GONE);
 		
 		// A fresh progress dialog is stored on the activity before the task starts.
-		activity3.progressDialog2 = new ProgressDialog(activity3.context);
-		activity3.progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		activity3.progressDialog2.setMessage(Labels.Processing.getValue());
-		activity3.progressDialog2.setCancelable(false);
-		activity3.progressDialog2.setMax(150);
+		activity3.progressDialog = new ProgressDialog(activity3.context);
+		activity3.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		activity3.progressDialog.setMessage(Labels.Processing.getValue());
+		activity3.progressDialog.setCancelable(false);
+		activity3.progressDialog.setMax(150);
 		
 		
 		Calendar c = Calendar.getInstance();

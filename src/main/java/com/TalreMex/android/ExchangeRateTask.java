@@ -82,7 +82,7 @@ final class ExchangeRateTask extends AsyncTask {
 
     protected final void onCancelled()
     {
-        owner.progressDialog2.dismiss();
+        owner.progressDialog.dismiss();
         cancel(true);
     }
 
@@ -248,15 +248,15 @@ final class ExchangeRateTask extends AsyncTask {
     protected final void onPreExecute()
     {
         // Lets cancelling the dialog cancel this task.
-        owner.progressDialog2.setOnCancelListener(new ExchangeRateCancelListener(this));
-        owner.progressDialog2.setProgress(0);
-        owner.progressDialog2.show();
+        owner.progressDialog.setOnCancelListener(new ExchangeRateCancelListener(this));
+        owner.progressDialog.setProgress(0);
+        owner.progressDialog.show();
     }
 
     protected final void onProgressUpdate(Object aobj[])
     {
         Integer[] progress = (Integer[])aobj;
-        owner.progressDialog2.setProgress(progress[0].intValue());
+        owner.progressDialog.setProgress(progress[0].intValue());
     }
 
     double exchangeRate;

@@ -2,7 +2,7 @@ package com.TalreMex.android;
 
 import android.view.View;
 
-final class FocusChangeListenerEight extends FocusListenerBase {
+final class FocusChangeListenerEight extends HideMenuFocusListener {
 	final Activities activities;
 
 	FocusChangeListenerEight(Activities activities) {

@@ -2,7 +2,7 @@ package com.TalreMex.android;
 
 import android.view.View;
 
-final class FocusChangeListenerFive extends FocusListenerBase {
+final class FocusChangeListenerFive extends HideMenuFocusListener {
 	final Activities activities;
 
 	FocusChangeListenerFive(Activities activities) {

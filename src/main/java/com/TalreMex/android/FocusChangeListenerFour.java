@@ -2,7 +2,7 @@ package com.TalreMex.android;
 
 import android.view.View;
 
-final class FocusChangeListenerFour extends FocusListenerBase {
+final class FocusChangeListenerFour extends HideMenuFocusListener {
 	final Activities activities;
 
 	FocusChangeListenerFour(Activities activities) {

@@ -2,7 +2,7 @@ package com.TalreMex.android;
 
 import android.view.View;
 
-final class FocusChangeListenerNine extends FocusListenerBase {
+final class FocusChangeListenerNine extends HideMenuFocusListener {
 
 	final Activities activities;
 

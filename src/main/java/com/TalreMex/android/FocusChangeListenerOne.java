@@ -2,7 +2,7 @@ package com.TalreMex.android;
 
 import android.view.View;
 
-final class FocusChangeListenerOne extends FocusListenerBase {
+final class FocusChangeListenerOne extends HideMenuFocusListener {
 
 	final Activities activities;
 

@@ -2,7 +2,7 @@ package com.TalreMex.android;
 
 import android.view.View;
 
-final class FocusChangeListenerSeven extends FocusListenerBase {
+final class FocusChangeListenerSeven extends HideMenuFocusListener {
 	final Activities activities;
 
 	FocusChangeListenerSeven(Activities activities) {

@@ -2,7 +2,7 @@ package com.TalreMex.android;
 
 import android.view.View;
 
-final class FocusChangeListenerSix extends FocusListenerBase {
+final class FocusChangeListenerSix extends HideMenuFocusListener {
 	final Activities activities;
 
 	FocusChangeListenerSix(Activities activities) {

@@ -2,7 +2,7 @@ package com.TalreMex.android;
 
 import android.view.View;
 
-final class FocusChangeListenerThree extends FocusListenerBase {
+final class FocusChangeListenerThree extends HideMenuFocusListener {
 	final Activities activities;
 
 	FocusChangeListenerThree(Activities activities) {

@@ -2,7 +2,7 @@ package com.TalreMex.android;
 
 import android.view.View;
 
-final class FocusChangeListenerTwo extends FocusListenerBase {
+final class FocusChangeListenerTwo extends HideMenuFocusListener {
 	
 	final Activities activities;
 

@@ -9,7 +9,7 @@ import android.widget.Button;
 import com.TalreMex.android.enumerators.Help;
 import com.TalreMex.android.enumerators.Labels;
 
-final class HelpDialogClickListener extends ClickListenerBase {
+final class HelpDialogClickListener extends HideMenuClickListener {
 	final Activities activities;
 
 	HelpDialogClickListener(Activities activities) {
@@ -28,7 +28,7 @@ final class HelpDialogClickListener extends ClickListenerBase {
 			IdBackGround = Help.iValueOf(activities.servicesProductSpinner
 					.getSelectedItem().toString().toLowerCase());
 		} catch (Exception ex) {
-			activities.showMessage(Labels.NoReferenceFound.getValue());
+			activities.showToast(Labels.NoReferenceFound.getValue());
 			return;
 		}
 
@@ -52,7 +52,7 @@ final class HelpDialogClickListener extends ClickListenerBase {
 
 			// The cancel listener is attached after create and before show.
 			btnCancelHelp
-					.setOnClickListener(new CancelHelpClickListener(activities));
+					.setOnClickListener(new CloseDialogClickListener(activities));
 			activities.resultDialog.show();
 		} catch (Exception ex) {
 		}

@@ -17,7 +17,7 @@ public class HideMenuClickListener implements View.OnClickListener {
 		// Exceptions are swallowed so that subclass code after super.onClick still runs.
 		try {
 			this.activity.menuBar2.setVisibility(View.GONE);
-			MenuBarActivity.resetMenuState(this.activity);
+			MenuBarActivity.hideKeyboard(this.activity);
 		} catch (Exception localException) {
 		}
 	}

@@ -20,7 +20,7 @@ public class HideMenuFocusListener implements View.OnFocusChangeListener {
 			this.activity.menuBar.setVisibility(View.GONE);
 		} else {
 			this.activity.menuBar.setVisibility(View.VISIBLE);
-			MenuBarActivity.resetMenuState(this.activity);
+			MenuBarActivity.hideKeyboard(this.activity);
 		}
 	}
 }

@@ -27,14 +27,12 @@ final class LoginClickListener implements View.OnClickListener {
 
 				// The user name is checked first, so an empty password is reported only once a
 				// user name is present.
-				task.activity
-						.showMessage(Labels.Validator_Check_Login_User
+				MainActivity.showToast(task.activity, Labels.Validator_Check_Login_User
 								.getValue());
 			} else if (task.activity.passwordField.getText()
 					.toString().isEmpty()) {
 
-				task.activity
-						.showMessage(Labels.Validator_Check_Login_Pass
+				MainActivity.showToast(task.activity, Labels.Validator_Check_Login_Pass
 								.getValue());
 			} else if (!task.activity.userField.getText()
 					.toString().isEmpty()
@@ -60,8 +58,7 @@ final class LoginClickListener implements View.OnClickListener {
 
 			// Any exception while validating or starting the task shows Internal_Error instead of
 			// crashing.
-			task.activity
-					.showMessage(Labels.Internal_Error.getValue());
+			MainActivity.showToast(task.activity, Labels.Internal_Error.getValue());
 		}
 	}
 }

@@ -141,7 +141,7 @@ final class LoginTask extends AsyncTask<Void, Integer, Boolean> {
 			// Proceeding needs CLC_Sale equal to 1 and isCreditOrCash to accept the Credit and
 			// Cash flags. Anything else shows Error_Login_01.
 			if ((NetworkUtils.labelResponse.clcSale == 1)
-					&& (MainActivity.isCreditOrCash(
+					&& (MainActivity.isAnyTrue(
 							NetworkUtils.labelResponse.credit,
 							NetworkUtils.labelResponse.cash))) {
 

@@ -27,7 +27,7 @@ import android.widget.ViewFlipper;
 import com.TalreMex.android.enumerators.Configurations;
 import com.TalreMex.android.enumerators.Labels;
 import com.lordevex.wsMobile.MapsItems.ProductsDicValue;
-import com.lordevex.wsMobile.responses.LoginResponse;
+import com.lordevex.wsMobile.responses.InformationResponse;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,7 +91,7 @@ public class MenuBarActivity extends Activity {
 	 * The login response is held in NetworkUtils; it is null before login and after
 	 * LogoutDialogListener clears it.
 	 */
-	public static LoginResponse getCurrentSession() {
+	public static InformationResponse getCurrentSession() {
 		return NetworkUtils.labelResponse;
 	}
 

@@ -17,7 +17,7 @@ public class MenuItemSelectedListener implements AdapterView.OnItemSelectedListe
 			int paramInt, long paramLong) {
 		try {
 			this.activity.menuBar2.setVisibility(View.GONE);
-			MenuBarActivity.resetMenuState(this.activity);
+			MenuBarActivity.hideKeyboard(this.activity);
 		} catch (Exception localException) {
 		}
 	}

@@ -17,7 +17,7 @@ public class MenuTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
 		try {
 			this.activity.menuBar2.setVisibility(View.GONE);
-			MenuBarActivity.resetMenuState(this.activity);
+			MenuBarActivity.hideKeyboard(this.activity);
 		} catch (Exception localException) {
 		}
 		// Returning false leaves the event unconsumed, so the touched view still handles it.

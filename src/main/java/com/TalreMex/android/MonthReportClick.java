@@ -34,19 +34,19 @@ final class MonthReportClick extends HideMenuClickListener {
 		cal.add(Calendar.MONTH, 1);
 		String to = format.format(cal.getTime());
 
-		this.activity14.progressDialog2 = new ProgressDialog(
+		this.activity14.progressDialog = new ProgressDialog(
 				this.activity14.context);
-		this.activity14.progressDialog2
+		this.activity14.progressDialog
 				.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		this.activity14.progressDialog2
+		this.activity14.progressDialog
 				.setMessage(Labels.Processing.getValue());
-		this.activity14.progressDialog2.setCancelable(false);
-		this.activity14.progressDialog2.setMax(150);
+		this.activity14.progressDialog.setCancelable(false);
+		this.activity14.progressDialog.setMax(150);
 
 		// Transactions reports open a dialog first. All other methods run ReportTask directly.
 		switch (this.activity14.wcfMethod) {
 		case getTransactionsReport:
-			activity14.runTransactionsDialog(from, to);
+			activity14.showProductTypeDialog(from, to);
 			break;
 		default:
 			ReportTask task = new ReportTask(this.activity14, from,

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.TalreMex.android.enumerators.Labels;
 
-final class NavigateClickListener extends ClickListenerBase {
+final class NavigateClickListener extends HideMenuClickListener {
 	final Activities activities;
 
 	NavigateClickListener(Activities activities) {
@@ -22,7 +22,7 @@ final class NavigateClickListener extends ClickListenerBase {
 			if (activities.currentMode == 0) // menu
 			{
 				activities.currentMode = 0;
-				activities.backFromMenu();
+				activities.showMenu();
 			} else if (activities.currentMode == 1) { // services
 				activities.setServicesVisible(false);
 				activities.currentMode = 0;
@@ -36,7 +36,7 @@ final class NavigateClickListener extends ClickListenerBase {
 				activities.currentMode = 0;
 			}
 		} catch (Exception ex) {
-			activities.showMessage(Labels.GenericError.getValue());
+			activities.showToast(Labels.GenericError.getValue());
 		}
 	}
 }

@@ -13,7 +13,7 @@ import com.TalreMex.android.enumerators.Labels;
 import com.lordevex.wsMobile.MapsItems.ProductsDicValue;
 import com.lordevex.wsMobile.responses.GetApplicativeConfigurationsResult;
 import com.lordevex.wsMobile.responses.Label;
-import com.lordevex.wsMobile.responses.LabelsResponse;
+import com.lordevex.wsMobile.responses.InformationResponse;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,7 +40,7 @@ public final class NetworkUtils {
 	/**
 	 * Read by getLabel; while null, every lookup returns null.
 	 */
-	public static LabelsResponse labelResponse;
+	public static InformationResponse labelResponse;
 	
 	/**
 	 * Configuraciones de la aplicación

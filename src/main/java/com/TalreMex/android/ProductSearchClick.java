@@ -19,14 +19,14 @@ final class ProductSearchClick extends HideMenuClickListener {
 		super.onClick(v);
 		// The dialog must exist before the task starts, because BalanceLoadTask.onPreExecute
 		// attaches its cancel listener to it and shows it.
-		this.activity23.progressDialog2 = new ProgressDialog(
+		this.activity23.progressDialog = new ProgressDialog(
 				this.activity23.context);
-		this.activity23.progressDialog2
+		this.activity23.progressDialog
 				.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		this.activity23.progressDialog2
+		this.activity23.progressDialog
 				.setMessage(Labels.Processing.getValue());
-		this.activity23.progressDialog2.setCancelable(false);
-		this.activity23.progressDialog2.setMax(150);
+		this.activity23.progressDialog.setCancelable(false);
+		this.activity23.progressDialog.setMax(150);
 
 		// A search runs only with at least five characters of text. Shorter input starts no task.
 		if (this.activity23.clientSearchText.getText().toString().length() >= 5) {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-final class ProductSpinnerSelectionListener extends ItemSelectedListenerBase {
+final class ProductSpinnerSelectionListener extends MenuItemSelectedListener {
 	final Activities activities;
 
 	ProductSpinnerSelectionListener(Activities activities) {

@@ -30,11 +30,11 @@ final class ReportRefreshClickListener extends HideMenuClickListener {
 		final String today = df.format(c.getTime());
 
 		// Each refresh replaces the activity's progress dialog with a new one.
-		activity11.progressDialog2 = new ProgressDialog(activity11.context);
-		activity11.progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		activity11.progressDialog2.setMessage(Labels.Processing.getValue());
-		activity11.progressDialog2.setCancelable(false);
-		activity11.progressDialog2.setMax(150);
+		activity11.progressDialog = new ProgressDialog(activity11.context);
+		activity11.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		activity11.progressDialog.setMessage(Labels.Processing.getValue());
+		activity11.progressDialog.setCancelable(false);
+		activity11.progressDialog.setMax(150);
 		// wcfMethod must be set by a report listener first, since a null value makes the switch
 		// throw. Both branches query today only, regardless of the report chosen.
 		switch (activity11.wcfMethod) {
@@ -42,7 +42,7 @@ final class ReportRefreshClickListener extends HideMenuClickListener {
 		case getTransactionsReport:
 			beginDateString = today;
 			endDateString = today;
-			activity11.getAllTransactions(beginDateString, endDateString);
+			activity11.showProductTypeDialog(beginDateString, endDateString);
 			break;
 		default:
 			beginDateString = today;

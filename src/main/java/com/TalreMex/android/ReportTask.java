@@ -82,9 +82,9 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 	private void loadTodayReport() {
 		try {
 			ReportTodayRequest reportReq = new ReportTodayRequest();
-			reportReq.setClient_id(Activities.getSession().userId);
+			reportReq.setClient_id(Activities.getCurrentSession().clientId);
 			reportReq.setSPT_id(subProductType);
-			reportReq.setLang_id(Activities.getSession().langId);
+			reportReq.setLang_id(Activities.getCurrentSession().languageId);
 			// The first ticket whose subproduct type matches supplies the name. If none matches,
 			// no ticket name is set.
 			for (BalanceTickets ticket : BalanceTickets.values()) {
@@ -94,8 +94,8 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 				}
 			}
 			// A new WcfClient per request is stored on the activity, replacing any earlier one.
-			activity.wcfClient = new WcfClient(context);
-			this.todayReport = activity.wcfClient.getReportToday(reportReq);
+			activity.webClient = new WcfClient(context);
+			this.todayReport = activity.webClient.getReportToday(reportReq);
 			return;
 
 		} catch (NumberFormatException e) {
@@ -109,7 +109,7 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 		try {
 
 			TransfersReportRequest transfersRequest = new TransfersReportRequest();
-			transfersRequest.setClient_id(Activities.getSession().userId);
+			transfersRequest.setClient_id(Activities.getCurrentSession().clientId);
 			// Product_Type must parse as an int, or the catch below sets the product-type message.
 			transfersRequest.setPT_id(Integer.parseInt(Configurations.Product_Type.getValue()));
 			transfersRequest.setStartDate(startDate);
@@ -127,8 +127,8 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 			// Only sessions of that company send brand codes. Each code is followed by
 			// Labels.Comma, the last one included. An empty brand list sends an empty string, and
 			// other companies send "--".
-			if (Activities.getSession().companyId == ssbtID) {
-				for (BalanceBrands brand : Activities.getSession().brands) {
+			if (Activities.getCurrentSession().btId == ssbtID) {
+				for (BalanceBrands brand : Activities.getCurrentSession().clientsBalanceByBrand) {
 					brandCodes.append(brand.getBrand_Code());
 					brandCodes.append(Labels.Comma.getValue());
 				}
@@ -138,8 +138,8 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 
 			transfersRequest.setBrand_Code(brandCodes.toString());
 
-			activity.wcfClient = new WcfClient(context);
-			this.transfersReport = activity.wcfClient.getTransfersReport(transfersRequest);
+			activity.webClient = new WcfClient(context);
+			this.transfersReport = activity.webClient.getTransfersReport(transfersRequest);
 		} catch (NumberFormatException e) {
 			this.errorMessage = Labels.ErrorProductType.getValue();
 		} catch (Exception e) {
@@ -173,10 +173,10 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 					transRequest.setEndDate(endDate);
 					transRequest.setPT_id(Integer.parseInt(Configurations.Product_Type.getValue()));
 					transRequest.setSPT_id(subProductType);
-					transRequest.setClient_id(Activities.getSession().clientId);
-					transRequest.setChild_id(Activities.getSession().userId);
-					this.activity.wcfClient = new WcfClient(context);
-					this.transactionsReport = activity.wcfClient.getTransactionsReport(transRequest);
+					transRequest.setClient_id(Activities.getCurrentSession().clientId);
+					transRequest.setChild_id(Activities.getCurrentSession().clientId);
+					this.activity.webClient = new WcfClient(context);
+					this.transactionsReport = activity.webClient.getTransactionsReport(transRequest);
 				} catch (NumberFormatException e) {
 					this.errorMessage = Labels.ErrorProductType.getValue();
 				} catch (Exception e) {
@@ -187,7 +187,7 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 				try {
 					CurrentBalanceReportRequest balanceRequest = new CurrentBalanceReportRequest();
 					balanceRequest.setPT_id(Integer.parseInt(Configurations.Product_Type.getValue()));
-					balanceRequest.setParent_id(Activities.getSession().userId);
+					balanceRequest.setParent_id(Activities.getCurrentSession().clientId);
 					StringBuilder brandCodes = new StringBuilder();
 
 					int ssbtID = 0;
@@ -197,8 +197,8 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 					}
 
 					// Same brand-code rule as in loadTransfersReport.
-					if (Activities.getSession().companyId == ssbtID) {
-						for (BalanceBrands brand : Activities.getSession().brands) {
+					if (Activities.getCurrentSession().btId == ssbtID) {
+						for (BalanceBrands brand : Activities.getCurrentSession().clientsBalanceByBrand) {
 							brandCodes.append(brand.getBrand_Code());
 							brandCodes.append(Labels.Comma.getValue());
 						}
@@ -208,8 +208,8 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 
 					balanceRequest.setBrand_Code(brandCodes.toString());
 
-					activity.wcfClient = new WcfClient(context);
-					this.balanceReport = activity.wcfClient.getCurrentBalanceReport(balanceRequest);
+					activity.webClient = new WcfClient(context);
+					this.balanceReport = activity.webClient.getCurrentBalanceReport(balanceRequest);
 				} catch (NumberFormatException e) {
 					this.errorMessage = Labels.ErrorProductType.getValue();
 				} catch (Exception e) {
@@ -223,10 +223,10 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 					salesRequest.setEndDate(endDate);
 					salesRequest.setPT_id(Integer.parseInt(Configurations.Product_Type.getValue()));
 					salesRequest.setCreditStatus( Boolean.parseBoolean(Configurations.Credit_Status.getValue()));
-					salesRequest.setClient_id(Activities.getSession().clientId);
-					salesRequest.setChild_id(Activities.getSession().userId);
-					activity.wcfClient = new WcfClient(context);
-					this.salesReport = activity.wcfClient.getSalesReport(salesRequest);
+					salesRequest.setClient_id(Activities.getCurrentSession().clientId);
+					salesRequest.setChild_id(Activities.getCurrentSession().clientId);
+					activity.webClient = new WcfClient(context);
+					this.salesReport = activity.webClient.getSalesReport(salesRequest);
 				} catch (NumberFormatException e) {
 					this.errorMessage = Labels.ErrorProductType.getValue();
 				} catch (Exception e) {
@@ -259,7 +259,7 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 	 */
 	@Override
 	protected void onCancelled() {
-		this.activity.progressDialog2.dismiss();
+		this.activity.progressDialog.dismiss();
 		this.cancel(true);
 	}
 
@@ -304,7 +304,7 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 							// case, appends its brand name to the alias. That changed alias is
 							// what both the cell and the key below carry.
 							if (!entry.getKey().equals(Labels.Empty.getValue()) && !entry.getKey().equals("00")) {
-								for (Map.Entry<Integer, List<ProductsDicValue>> provider : Activities.getProviders().entrySet()) {
+								for (Map.Entry<Integer, List<ProductsDicValue>> provider : Activities.getProductsMap().entrySet()) {
 
 									for (ProductsDicValue product : provider.getValue()) {
 										if (product.getBrand_Code().toLowerCase().equals(entry.getKey().toLowerCase())) {
@@ -627,7 +627,7 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 					for (TransfersReportItem transaction : entry.getValue()) {
 
 						if (!entry.getKey().equals(Labels.Empty.getValue()) && !entry.getKey().equals("00")) {
-							for (Map.Entry<Integer, List<ProductsDicValue>> provider : Activities.getProviders().entrySet()) {
+							for (Map.Entry<Integer, List<ProductsDicValue>> provider : Activities.getProductsMap().entrySet()) {
 
 								for (ProductsDicValue product : provider.getValue()) {
 									if (product.getBrand_Code().toLowerCase().equals(entry.getKey().toLowerCase())) {
@@ -755,7 +755,7 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 				billboards.add(colHeader);
 
 				StringBuilder header = new StringBuilder();
-				header.append(Activities.getSession().displayName);
+				header.append(Activities.getCurrentSession().clientAlias);
 				header.append(Labels.New_Line.getValue());
 				header.append("¤");
 				// This is the String's content hash, so the same report text always yields the
@@ -767,13 +767,13 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 
 			ReportExpandableAdapter expAdapter;
 			expAdapter = new ReportExpandableAdapter(this.context, this.groupKeys, this.rowsByKey, isCurrentBalanceReport);
-			activity.reportListView.setAdapter(expAdapter);
-			activity.reportListView.setOnGroupClickListener(new NoOpGroupClickListener(this));
-			activity.reportListView.setOnGroupExpandListener(new NoOpGroupExpandListener(this));
-			activity.reportListView.setOnGroupCollapseListener(new NoOpGroupCollapseListener(this));
-			activity.reportListView.setOnChildClickListener(new ReportNoOpChildClickListener(this));
+			activity.reportList.setAdapter(expAdapter);
+			activity.reportList.setOnGroupClickListener(new NoOpGroupClickListener(this));
+			activity.reportList.setOnGroupExpandListener(new NoOpGroupExpandListener(this));
+			activity.reportList.setOnGroupCollapseListener(new NoOpGroupCollapseListener(this));
+			activity.reportList.setOnChildClickListener(new ReportNoOpChildClickListener(this));
 			// A null indicator removes the group expand arrow.
-			activity.reportListView.setGroupIndicator(null);
+			activity.reportList.setGroupIndicator(null);
 
 			int ssbtID = 0;
 
@@ -785,12 +785,12 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 			// reports, and also the case where no report produced rows.
 			if (!isCurrentBalanceReport) {
 				for (int i = 0; i < expAdapter.getGroupCount(); i++) {
-					activity.reportListView.expandGroup(i);
+					activity.reportList.expandGroup(i);
 				}
 			}
 
 		} catch (Exception e) {
-			activity.showError(Labels.ReportInternalError.getValue());
+			activity.showToast(Labels.ReportInternalError.getValue());
 		}
 		// Reuses onCancelled to dismiss the progress dialog after both a successful render and an
 		// error.
@@ -801,9 +801,9 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 	protected void onPreExecute() {
 		// The dialog is reset to 0 and shown before doInBackground starts. Cancelling it goes
 		// through ReportCancelListener, which holds this task.
-		this.activity.progressDialog2.setOnCancelListener(new ReportCancelListener(this));
-		this.activity.progressDialog2.setProgress(0);
-		this.activity.progressDialog2.show();
+		this.activity.progressDialog.setOnCancelListener(new ReportCancelListener(this));
+		this.activity.progressDialog.setProgress(0);
+		this.activity.progressDialog.show();
 
 	}
 
@@ -811,7 +811,7 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 	protected void onProgressUpdate(final Integer... progress) {
 
 		// runReport publishes only 0 and 100, so the bar jumps straight from empty to full.
-		this.activity.progressDialog2.setProgress(progress[0]);
+		this.activity.progressDialog.setProgress(progress[0]);
 
 	}
 

@@ -2,7 +2,7 @@ package com.TalreMex.android;
 
 import android.view.View;
 
-final class ResetEntryClickListener extends ClickListenerBase {
+final class ResetEntryClickListener extends HideMenuClickListener {
 	final Activities activities;
 
 	ResetEntryClickListener(Activities activities) {

@@ -22,7 +22,7 @@ final class ResetListClickListener extends HideMenuClickListener {
 		super.onClick(view);
 		activity8.setReportsVisible(false);
 		// Limpia la lista de reportes con un adaptador vacío
-		final SalesReportAdapter adapter = new SalesReportAdapter(
+		final ReportExpandableAdapter adapter = new ReportExpandableAdapter(
 				activity8.context, new ArrayList(), new HashMap());
 		activity8.reportList.setAdapter(adapter);
 		activity8.reportHeaderLayout.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ final class SaleFormValidationClick extends HideMenuClickListener {
 			// while it is shown.
 			activity29.taeSendButton.setEnabled(false);
 
-			activity29.runTaeDialog();
+			activity29.sendTaeSale();
 			activity29.phoneEditText.requestFocus();
 		}
 

@@ -26,7 +26,7 @@ final class SalesReportClickListener extends HideMenuClickListener {
 		activity4.wcfMethod = WCF_methods.getSalesReport;
 		// No request starts here; wcfMethod decides what ReportRefreshClickListener requests
 		// later.
-		activity4.showSelectDateLayout(true);
+		activity4.setPeriodButtonsVisible(true);
 		activity4.reportHeader.setText(Labels.SalesReport.getValue().toUpperCase());
 		activity4.reportHeaderLayout.setVisibility(View.GONE);
 	}

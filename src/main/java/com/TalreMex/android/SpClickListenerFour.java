@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Runs the base click handling first, then hands the view to onSPClick.
  */
-final class SpClickListenerFour extends ClickListenerBase {
+final class SpClickListenerFour extends HideMenuClickListener {
 
 	final Activities activities;
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Runs the base click handling first, then hands the view to onSPClick.
  */
-final class SpClickListenerSix extends ClickListenerBase {
+final class SpClickListenerSix extends HideMenuClickListener {
 
 	final Activities activities;
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Runs the base click handling first, then hands the view to onSPClick.
  */
-final class SpClickListenerThree extends ClickListenerBase {
+final class SpClickListenerThree extends HideMenuClickListener {
 	final Activities activities;
 
 	SpClickListenerThree(Activities activities) {

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Runs the base click handling first, then hands the view to onSPClick.
  */
-final class SpClickListenerTwo extends ClickListenerBase {
+final class SpClickListenerTwo extends HideMenuClickListener {
 
 	final Activities activities;
 

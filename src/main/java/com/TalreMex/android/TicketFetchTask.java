@@ -49,7 +49,7 @@ final class TicketFetchTask extends AsyncTask {
         {
             GetBillTicketRequest getbillticketrequest = new GetBillTicketRequest();
             getbillticketrequest.setClient_ID(Activities.getCurrentSession().clientId);
-            getbillticketrequest.setLang_ID(Activities.getCurrentSession().langId);
+            getbillticketrequest.setLang_ID(Activities.getCurrentSession().languageId);
             // The provider folio must be a numeric string, or Long.parseLong throws here.
             getbillticketrequest.setSupplier_Folio(Long.parseLong(response.getProviderFolio()));
             owner.webClient = new WcfClient(owner.context);
@@ -62,7 +62,7 @@ final class TicketFetchTask extends AsyncTask {
 
     protected final void onCancelled()
     {
-        owner.progressDialog2.dismiss();
+        owner.progressDialog.dismiss();
         cancel(true);
     }
 
@@ -120,15 +120,15 @@ final class TicketFetchTask extends AsyncTask {
 
     protected final void onPreExecute()
     {
-        owner.progressDialog2.setOnCancelListener(new TicketFetchCancelListener(this));
-        owner.progressDialog2.setProgress(0);
-        owner.progressDialog2.show();
+        owner.progressDialog.setOnCancelListener(new TicketFetchCancelListener(this));
+        owner.progressDialog.setProgress(0);
+        owner.progressDialog.show();
     }
 
     protected final void onProgressUpdate(Object aobj[])
     {
         Integer[] progress = (Integer[])aobj;
-        owner.progressDialog2.setProgress(progress[0].intValue());
+        owner.progressDialog.setProgress(progress[0].intValue());
     }
 
     String ticket;

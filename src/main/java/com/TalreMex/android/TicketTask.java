@@ -57,7 +57,7 @@ final class TicketTask extends AsyncTask<Object, Integer, Object> {
     	   
     	   GetTopUpTicketRequest ticketRequest = new GetTopUpTicketRequest();
     	   ticketRequest.setClient_ID(Activities.getCurrentSession().clientId);
-    	   ticketRequest.setLang_ID(Activities.getCurrentSession().langId);
+    	   ticketRequest.setLang_ID(Activities.getCurrentSession().languageId);
     	   // The provider folio must be a numeric string; otherwise parseLong throws
     	   // NumberFormatException, which nothing here catches.
     	   ticketRequest.setSupplier_Folio(Long.parseLong(response.getProviderFolio()));
@@ -72,20 +72,20 @@ final class TicketTask extends AsyncTask<Object, Integer, Object> {
        
        @Override  
        protected void onCancelled() {  
-    	   this.activity.progressDialog2.dismiss();
+    	   this.activity.progressDialog.dismiss();
     	   this.cancel(true);
        }
        
        @Override  
        protected void onPreExecute() {  
-    	   this.activity.progressDialog2.setOnCancelListener(new TicketCancelListener(this));
-    	   this.activity.progressDialog2.setProgress(0);
-    	   this.activity.progressDialog2.show();
+    	   this.activity.progressDialog.setOnCancelListener(new TicketCancelListener(this));
+    	   this.activity.progressDialog.setProgress(0);
+    	   this.activity.progressDialog.show();
        }  
          
        @Override  
        protected void onProgressUpdate(Integer... values) {    	        
-    	   this.activity.progressDialog2.setProgress(values[0]);
+    	   this.activity.progressDialog.setProgress(values[0]);
        }
          
        @Override  

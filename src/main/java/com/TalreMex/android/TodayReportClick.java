@@ -35,6 +35,6 @@ final class TodayReportClick extends HideMenuClickListener {
 		String from = new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
 		// With from and to both today, this is a single-day range.
 		String to = from;
-		activity19.loadTicketRecovery(from, to);
+		activity19.showLocalProductTypeDialog(from, to);
 	}
 }

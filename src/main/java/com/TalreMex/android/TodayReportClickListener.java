@@ -32,18 +32,18 @@ final class TodayReportClickListener extends HideMenuClickListener {
 		// takes ReportTask's default branch.
 		activity7.wcfMethod = WCF_methods.getReportToday;
 
-		activity7.showSelectDateLayout(false);
-		activity7.progressDialog2 = new ProgressDialog(activity7.context);
-		activity7.progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		activity7.progressDialog2.setMessage(Labels.Processing.getValue());
-		activity7.progressDialog2.setCancelable(false);
-		activity7.progressDialog2.setMax(150);
+		activity7.setPeriodButtonsVisible(false);
+		activity7.progressDialog = new ProgressDialog(activity7.context);
+		activity7.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		activity7.progressDialog.setMessage(Labels.Processing.getValue());
+		activity7.progressDialog.setCancelable(false);
+		activity7.progressDialog.setMax(150);
 		
 		
 		Calendar c = Calendar.getInstance();
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		String today = df.format(c.getTime());
-		activity7.getAllTransactions(today, today);
+		activity7.showProductTypeDialog(today, today);
 
 		activity7.reportHeader.setText(Labels.TodayReport.getValue().toUpperCase());
 		activity7.reportHeaderLayout.setVisibility(View.GONE);

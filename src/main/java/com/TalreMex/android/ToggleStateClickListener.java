@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.TalreMex.android.enumerators.Labels;
 
-final class ToggleStateClickListener extends ClickListenerBase {
+final class ToggleStateClickListener extends HideMenuClickListener {
 	final Activities activities;
 
 	ToggleStateClickListener(Activities activities) {
@@ -13,8 +13,8 @@ final class ToggleStateClickListener extends ClickListenerBase {
 	}
 
 	/**
-	 * Steps forward: menu (0) opens services, services (1) moves on to payments, anything else
-	 * returns to the menu.
+	 * Steps forward: menu (0) opens services, services (1) moves on to payments, payments (2)
+	 * sends the payment, anything else returns to the menu.
 	 */
 	@Override
 	public final void onClick(View v) {
@@ -25,13 +25,15 @@ final class ToggleStateClickListener extends ClickListenerBase {
 				activities.setServicesVisible(true);
 				activities.currentMode = 1;
 			} else if (activities.currentMode == 1) {
-				activities.goToServicesPayments();
+				activities.validateServiceForm();
+			} else if (activities.currentMode == 2) {
+				activities.sendServicePayment();
 			} else {
 				activities.showMenu();
 				activities.currentMode = 0;
 			}
 		} catch (Exception ex) {
-			activities.showMessage(Labels.GenericError.getValue());
+			activities.showToast(Labels.GenericError.getValue());
 		}
 	}
 }

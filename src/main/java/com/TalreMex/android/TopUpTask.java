@@ -24,7 +24,7 @@ import java.util.Map;
 final class TopUpTask extends AsyncTask<Object, Integer, Object> {  
           
 		/**
-		 * Stays null unless sendTopUp returned a value; onPostExecute then shows SALE_ERROR_01
+		 * Stays null unless topUpSale returned a value; onPostExecute then shows SALE_ERROR_01
 		 * instead of a result.
 		 */
 		private TransactionResponse response;
@@ -87,8 +87,8 @@ final class TopUpTask extends AsyncTask<Object, Integer, Object> {
 							request.setIMEI(imei);
 							request.setSTraceIP(ipAddress);
 							request.setSTracePort(Integer.parseInt(Configurations.Strace_Port.getValue()));
-							request.setUserLogin(this.activity.userLogin);
-							request.setUserPassword(this.activity.userPassword);
+							request.setUserLogin(this.activity.savedStateFirst);
+							request.setUserPassword(this.activity.savedStateSecond);
 							
 							// If several configs match the key, the last one wins; with no match
 							// the id stays 0.
@@ -104,7 +104,7 @@ final class TopUpTask extends AsyncTask<Object, Integer, Object> {
 							// session's btId matches the configured id. Otherwise "--" is sent.
 							if(Activities.getCurrentSession().btId == configuredBtId)
 							{
-								for (Iterator<Map.Entry<Integer, List<ProductsDicValue>>> iter = Activities.getProductsDictionary().entrySet().iterator(); iter.hasNext();) {
+								for (Iterator<Map.Entry<Integer, List<ProductsDicValue>>> iter = Activities.getProductsMap().entrySet().iterator(); iter.hasNext();) {
 									for (ProductsDicValue product : iter.next().getValue()) {
 										if(product.getProduct_Code().equals(request.getProductCode()))
 										{
@@ -143,7 +143,7 @@ final class TopUpTask extends AsyncTask<Object, Integer, Object> {
 				if(topUpRequest != null){
 					
 					this.activity.webClient = new WcfClient(this.activity.context);												
-					this.response = this.activity.webClient.sendTopUp(topUpRequest);
+					this.response = this.activity.webClient.topUpSale(topUpRequest);
 					
 					this.publishProgress(30);
 				}
@@ -165,7 +165,7 @@ final class TopUpTask extends AsyncTask<Object, Integer, Object> {
         protected void onCancelled() {  
         	// Also serves as teardown from onPostExecute: it closes the dialog and re-enables the
         	// send button on every outcome.
-        	this.activity.progressDialog2.dismiss();
+        	this.activity.progressDialog.dismiss();
         	
         	this.cancel(true);
         	
@@ -174,14 +174,14 @@ final class TopUpTask extends AsyncTask<Object, Integer, Object> {
         
         @Override  
         protected void onPreExecute() {  
-        	this.activity.progressDialog2.setOnCancelListener(new TopUpCancelListener(this));
-        	this.activity.progressDialog2.setProgress(0);
-        	this.activity.progressDialog2.show();
+        	this.activity.progressDialog.setOnCancelListener(new TopUpCancelListener(this));
+        	this.activity.progressDialog.setProgress(0);
+        	this.activity.progressDialog.show();
         }  
           
         @Override  
         protected void onProgressUpdate(Integer... values) {    	        
-        	this.activity.progressDialog2.setProgress(values[0]);
+        	this.activity.progressDialog.setProgress(values[0]);
         }
           
         @Override  
@@ -196,12 +196,12 @@ final class TopUpTask extends AsyncTask<Object, Integer, Object> {
 				if(Configurations.SUCCESSFUL_CODE.getValue().equals(this.response.getResponseCode()))
 				{
 					// This replaces the dialog just dismissed, since TicketTask shows
-					// activity.progressDialog2 when it starts.
-					this.activity.progressDialog2 = new ProgressDialog(this.activity.context);
-					this.activity.progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-					this.activity.progressDialog2.setMessage(Labels.Processing.getValue());
-					this.activity.progressDialog2.setCancelable(false);
-					this.activity.progressDialog2.setMax(150);
+					// activity.progressDialog when it starts.
+					this.activity.progressDialog = new ProgressDialog(this.activity.context);
+					this.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+					this.activity.progressDialog.setMessage(Labels.Processing.getValue());
+					this.activity.progressDialog.setCancelable(false);
+					this.activity.progressDialog.setMax(150);
 					
 					// The two-argument constructor leaves printMode false, so a successful sale
 					// shows the result dialog.

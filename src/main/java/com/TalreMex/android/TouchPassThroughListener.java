@@ -3,7 +3,7 @@ package com.TalreMex.android;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class TouchPassThroughListener extends TouchListenerBase {
+final class TouchPassThroughListener extends MenuTouchListener {
 	final Activities activities;
 
 	TouchPassThroughListener(Activities activities) {

@@ -26,7 +26,7 @@ final class TransactionsReportClickListener extends HideMenuClickListener {
 		// ReportRefreshClickListener routes this method to getAllTransactions instead of
 		// ReportTask.
 		activity5.wcfMethod = WCF_methods.getTransactionsReport;
-		activity5.showSelectDateLayout(true);
+		activity5.setPeriodButtonsVisible(true);
 		activity5.reportHeader.setText(Labels.TransactionsReport.getValue().toUpperCase());
 		activity5.reportHeaderLayout.setVisibility(View.GONE);
 	}

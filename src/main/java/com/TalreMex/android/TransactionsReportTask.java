@@ -98,7 +98,7 @@ final class TransactionsReportTask extends AsyncTask {
 
     protected final void onCancelled()
     {
-        owner.progressDialog2.dismiss();
+        owner.progressDialog.dismiss();
         cancel(true);
     }
 
@@ -160,7 +160,7 @@ final class TransactionsReportTask extends AsyncTask {
                 }
             }
             // The adapter is set even when the report is null or empty, which gives an empty list.
-            adapter = new SalesReportAdapter(context, groupKeys, groups);
+            adapter = new ReportExpandableAdapter(context, groupKeys, groups);
             ExpandableListView expandablelistview = owner.ticketList;
             expandablelistview.setAdapter(adapter);
 
@@ -185,15 +185,15 @@ final class TransactionsReportTask extends AsyncTask {
     protected final void onPreExecute()
     {
         // Lets cancelling the dialog cancel this task.
-        owner.progressDialog2.setOnCancelListener(new TransactionsReportCancelListener(this));
-        owner.progressDialog2.setProgress(0);
-        owner.progressDialog2.show();
+        owner.progressDialog.setOnCancelListener(new TransactionsReportCancelListener(this));
+        owner.progressDialog.setProgress(0);
+        owner.progressDialog.show();
     }
 
     protected final void onProgressUpdate(Object aobj[])
     {
         Integer[] progress = (Integer[])aobj;
-        owner.progressDialog2.setProgress(progress[0].intValue());
+        owner.progressDialog.setProgress(progress[0].intValue());
     }
 
     Context context;
@@ -203,7 +203,7 @@ final class TransactionsReportTask extends AsyncTask {
     String errorMessage;
     final Activities owner;
     private TransactionsReport report;
-    SalesReportAdapter adapter;
+    ReportExpandableAdapter adapter;
     int subProductTypeId;
     String startDate;
 }

@@ -120,20 +120,20 @@ final class TransferTask extends AsyncTask<Object, Integer, Object> {
     
     @Override  
     protected void onCancelled() {  
-    	this.activity.progressDialog2.dismiss();
+    	this.activity.progressDialog.dismiss();
     	this.cancel(true);
     } 
     
     @Override  
     protected void onPreExecute() {  
-    	this.activity.progressDialog2.setOnCancelListener(new TransferCancelListener(this));
-    	this.activity.progressDialog2.setProgress(0);
-    	this.activity.progressDialog2.show();
+    	this.activity.progressDialog.setOnCancelListener(new TransferCancelListener(this));
+    	this.activity.progressDialog.setProgress(0);
+    	this.activity.progressDialog.show();
     }
     
     @Override  
     protected void onProgressUpdate(Integer... values) {    	        
-    	this.activity.progressDialog2.setProgress(values[0]);
+    	this.activity.progressDialog.setProgress(values[0]);
     }
      
     @Override  

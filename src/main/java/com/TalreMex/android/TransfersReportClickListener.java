@@ -25,7 +25,7 @@ final class TransfersReportClickListener extends HideMenuClickListener {
 		activity6.setReportsVisible(true);
 		activity6.wcfMethod = WCF_methods.getTransfersReport;
 		// No request starts here; a later refresh sends this method through ReportTask.
-		activity6.showSelectDateLayout(true);
+		activity6.setPeriodButtonsVisible(true);
 		activity6.reportHeader.setText(Labels.TransfersReport.getValue().toUpperCase());
 		activity6.reportHeaderLayout.setVisibility(View.GONE);
 	}

@@ -34,21 +34,21 @@ final class WeekReportClick extends HideMenuClickListener {
 		cal.add(Calendar.DATE, 7);
 		String to = format.format(cal.getTime());
 
-		this.activity13.progressDialog2 = new ProgressDialog(
+		this.activity13.progressDialog = new ProgressDialog(
 				this.activity13.context);
 		
 
-		this.activity13.progressDialog2
+		this.activity13.progressDialog
 				.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		this.activity13.progressDialog2
+		this.activity13.progressDialog
 				.setMessage(Labels.Processing.getValue());
-		this.activity13.progressDialog2.setCancelable(false);
-		this.activity13.progressDialog2.setMax(150);
+		this.activity13.progressDialog.setCancelable(false);
+		this.activity13.progressDialog.setMax(150);
 
 		// Transactions reports open a dialog first. All other methods run ReportTask directly.
 		switch (this.activity13.wcfMethod) {
 		case getTransactionsReport:
-			activity13.runTransactionsDialog(from, to);
+			activity13.showProductTypeDialog(from, to);
 			break;
 		default:
 			ReportTask task = new ReportTask(this.activity13, from,

@@ -34,21 +34,21 @@ final class YesterdayReportClick extends HideMenuClickListener {
 		// A single-day range: from and to are the same date.
 		String to = from;
 
-		this.activity12.progressDialog2 = new ProgressDialog(
+		this.activity12.progressDialog = new ProgressDialog(
 				this.activity12.context);
 		
-		this.activity12.progressDialog2
+		this.activity12.progressDialog
 				.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		this.activity12.progressDialog2
+		this.activity12.progressDialog
 				.setMessage(Labels.Processing.getValue());
-		this.activity12.progressDialog2.setCancelable(false);
-		this.activity12.progressDialog2.setMax(150);
+		this.activity12.progressDialog.setCancelable(false);
+		this.activity12.progressDialog.setMax(150);
 
 		// Transactions reports go through a dialog first. Every other method starts the report
 		// task at once.
 		switch (this.activity12.wcfMethod) {
 		case getTransactionsReport:
-			activity12.runTransactionsDialog(from, to);
+			activity12.showProductTypeDialog(from, to);
 			break;
 		default:
 			ReportTask task = new ReportTask(this.activity12, from,

@@ -1,6 +1,6 @@
 package com.lordevex.wsMobile.requests;
 
-import com.google.gson.ap;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 
@@ -152,13 +152,13 @@ public class topUpRequest2 implements Serializable {
     }
 
     /**
-     * Returns the result of ap.a on this whole object instead of the default class-and-hash text,
-     * building a fresh ap on every call.
+     * Returns this whole object as JSON instead of the default class-and-hash text,
+     * building a fresh Gson on every call.
      */
     @Override
     public String toString() {
-        ap gson = new ap();
-        return gson.a(this);
+        Gson gson = new Gson();
+        return gson.toJson(this);
 
     }
 }
