@@ -167,7 +167,7 @@ public class ZoomView extends ImageView implements View.OnTouchListener {
 										.set(currentPoints.leftPoints[id]);
 							else
 								currentPoints.rightPoints[id] = new Vec2(
-										currentPoint);
+										currentPoints.leftPoints[id]);
 							// Jumps of 64 px or more are ignored. For example, a move from
 							// (100,100) to (150,150) is about 70.7 px and keeps the old point, so
 							// the delta is 0.
