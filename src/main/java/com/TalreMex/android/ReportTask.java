@@ -657,6 +657,7 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 											brand.append(Labels.Empty.getValue());
 											brand.append("\t");
 											brand.append(Labels.Empty.getValue());
+											brand.append(Labels.New_Line.getValue());
 											brand.append("¤");
 										}
 
