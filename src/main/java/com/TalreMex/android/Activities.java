@@ -37,7 +37,7 @@ public class Activities extends MenuBarActivity {
 	WcfClient webClient = null;
 	WCF_methods wcfMethod;
 
-	// Values taken over from SessionData when the activity is created
+	// Values taken over from NetworkUtils when the activity is created
 	String savedStateFirst, savedStateSecond;
 
 	// Progress dialog for running operations
@@ -644,7 +644,7 @@ public class Activities extends MenuBarActivity {
 		context = this;
 		webClient = new WcfClient(context);
 		// The saved title and text are taken over once and then reset to empty, so a later
-		// activity reading SessionData does not show them again.
+		// activity reading NetworkUtils does not show them again.
 		savedStateFirst = NetworkUtils.savedTitle;
 		savedStateSecond = NetworkUtils.savedText;
 		NetworkUtils.savedTitle = Labels.Empty.getValue();

@@ -28,7 +28,7 @@ final class TodayReportClickListener extends HideMenuClickListener {
 	public final void onClick(View view) {
 		super.onClick(view);
 		activity7.setReportsVisible(true);
-		// The data comes from getAllTransactions, not ReportTask. A later refresh with this method
+		// The data comes from showProductTypeDialog, not ReportTask. A later refresh with this method
 		// takes ReportTask's default branch.
 		activity7.wcfMethod = WCF_methods.getReportToday;
 

@@ -23,7 +23,7 @@ final class TransactionsReportClickListener extends HideMenuClickListener {
 	public final void onClick(View view) {
 		super.onClick(view);
 		activity5.setReportsVisible(true);
-		// ReportRefreshClickListener routes this method to getAllTransactions instead of
+		// ReportRefreshClickListener routes this method to showProductTypeDialog instead of
 		// ReportTask.
 		activity5.wcfMethod = WCF_methods.getTransactionsReport;
 		activity5.setPeriodButtonsVisible(true);
