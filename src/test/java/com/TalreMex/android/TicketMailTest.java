@@ -118,8 +118,26 @@ public class TicketMailTest {
 		BufferedImage image = ImageIO.read(file);
 		assertEquals(320, image.getWidth());
 		// five blank lines on top, the ticket's lines, one more line: 20 px each
-		assertEquals((5 + text.split("\n").length + 1) * 20, image.getHeight());
+		String[] lines = text.split("\n");
+		assertEquals((5 + lines.length + 1) * 20, image.getHeight());
+		// drawn as a new TextView lays it out: nothing in the five blank lines, each ticket line below
+		int lineHeight = new TextView(menu).getLineHeight();
+		assertFalse(hasDarkPixel(image, 0, 5 * lineHeight));
+		for (int i = 0; i < lines.length; i++) {
+			assertTrue(lines[i], hasDarkPixel(image, (5 + i) * lineHeight, (6 + i) * lineHeight));
+		}
 		assertFalse(ticket.isShowing());
+	}
+
+	private static boolean hasDarkPixel(BufferedImage image, int fromRow, int toRow) {
+		for (int y = fromRow; y < toRow; y++) {
+			for (int x = 0; x < image.getWidth(); x++) {
+				if ((image.getRGB(x, y) >> 8 & 0xff) < 128) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/** Sells a Telcel top-up from the menu and presses "view ticket" in the result dialog. */
