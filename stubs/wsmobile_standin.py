@@ -7,8 +7,9 @@ its place, from a data file (stubs/data.json) and state kept in memory: it check
 charges balances, records sales with increasing folios, builds tickets and reports from what it
 recorded, and moves transferred balance. A fresh start reloads the data file.
 
-Usage: python3 stubs/wsmobile_standin.py [--port 54635] [--data stubs/data.json]
-It listens on 127.0.0.1 only.
+Usage: python3 stubs/wsmobile_standin.py [--port 54635] [--data stubs/data.json] [--cert stubs/standin.pem]
+It listens on 127.0.0.1 only, over HTTPS with the certificate and key of --cert (a test certificate
+for 127.0.0.1, localhost and app.example; stubs/standin.p12 holds the same pair for Java).
 
   POST /wsMobile.svc/<method>   JSON, one path per public method of WcfClient:
       getConfigurations, getInformation, getProductsToSell, topUpSale2, billPaymentSale,
@@ -26,6 +27,7 @@ import datetime
 import json
 import os
 import re
+import ssl
 import sys
 import threading
 import unicodedata
@@ -709,12 +711,17 @@ def main(argv=None):
     parser = argparse.ArgumentParser(description="Stand-in for the TalreMex app's web service (127.0.0.1 only).")
     parser.add_argument("--port", type=int, default=54635)
     parser.add_argument("--data", default=os.path.join(here, "data.json"))
+    parser.add_argument("--cert", default=os.path.join(here, "standin.pem"))
     args = parser.parse_args(argv)
     with open(args.data, encoding="utf-8") as f:
         Handler.store = Store(json.load(f))
     server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
     server.daemon_threads = True
-    print("wsMobile stand-in on http://127.0.0.1:%d/ (data %s)" % (args.port, args.data), flush=True)
+    tls = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+    tls.load_cert_chain(args.cert)
+    # the handshake happens in each request's thread, on its first read
+    server.socket = tls.wrap_socket(server.socket, server_side=True, do_handshake_on_connect=False)
+    print("wsMobile stand-in on https://127.0.0.1:%d/ (data %s)" % (args.port, args.data), flush=True)
     try:
         server.serve_forever()
     except KeyboardInterrupt:

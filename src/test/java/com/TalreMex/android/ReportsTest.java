@@ -14,16 +14,22 @@ import android.widget.ExpandableListAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -115,8 +121,18 @@ public class ReportsTest {
 		// the service, from here on, only records what the reports send
 		AppHarness.stopStandIn();
 		List<String> sent = new CopyOnWriteArrayList<>();
-		HttpServer recorder = HttpServer.create(
+		HttpsServer recorder = HttpsServer.create(
 				new InetSocketAddress("127.0.0.1", new URL(System.getProperty("talremex.url.wcf")).getPort()), 0);
+		// served with the stand-in's key, which the app trusts
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+			keys.load(in, "changeit".toCharArray());
+		}
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, "changeit".toCharArray());
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), null, null);
+		recorder.setHttpsConfigurator(new HttpsConfigurator(tls));
 		recorder.createContext("/", exchange -> {
 			try (InputStream in = exchange.getRequestBody()) {
 				JSONObject body = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));

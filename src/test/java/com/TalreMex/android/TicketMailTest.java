@@ -15,14 +15,11 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.Properties;
 
@@ -44,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 9: keep or e-mail a ticket. The mail host of MailSender reaches a local GreenMail SMTPS server
- * through stubs/hosts; its certificate is trusted through javax.net.ssl.trustStore. GreenMail runs in
+ * through stubs/hosts; its certificate is the stand-ins' one that the pom has the app trust. GreenMail runs in
  * its own class loader, since the app holds javax.mail's default session with its authenticator.
  * Conscrypt is off: GreenMail's server sockets need SunJSSE, which then serves the app as well.
  */
@@ -183,25 +180,9 @@ public class TicketMailTest {
 
 	/**
 	 * GreenMail on 127.0.0.1:465 with the configured account, loaded apart from the app's javax.mail;
-	 * its certificate goes into a trust store named by javax.net.ssl.trustStore.
+	 * it serves the stand-ins' certificate (greenmail.tls.keystore.file), which the app trusts.
 	 */
 	private void startMailServer() throws Exception {
-		KeyStore greenMailKeys = KeyStore.getInstance("PKCS12");
-		try (InputStream in = getClass().getResourceAsStream("/greenmail.p12")) {
-			greenMailKeys.load(in, "changeit".toCharArray());
-		}
-		KeyStore trust = KeyStore.getInstance("PKCS12");
-		trust.load(null, null);
-		trust.setCertificateEntry("greenmail", greenMailKeys.getCertificate("greenmail"));
-		File store = File.createTempFile("greenmail-trust", ".p12");
-		store.deleteOnExit();
-		try (FileOutputStream out = new FileOutputStream(store)) {
-			trust.store(out, "changeit".toCharArray());
-		}
-		System.setProperty("javax.net.ssl.trustStore", store.getPath());
-		System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-
 		URL[] classPath = Arrays.stream(System.getProperty("java.class.path").split(File.pathSeparator))
 				.map(path -> {
 					try {

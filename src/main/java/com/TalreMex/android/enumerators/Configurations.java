@@ -2,8 +2,8 @@ package com.TalreMex.android.enumerators;
 
 public enum Configurations {
 	// the setting talremex.url.wcf points the client at another host, such as this machine
-	URL_WCF(System.getProperty("talremex.url.wcf", "http://203.0.113.10:54640/wsMobile.svc/")),
-	URL_REST("http://app.example:54635/wsservice.asmx"),
+	URL_WCF(System.getProperty("talremex.url.wcf", "https://203.0.113.10:54640/wsMobile.svc/")),
+	URL_REST("https://app.example:54635/wsservice.asmx"),
 	URL_HOST("app.example:54635"),
 	SUCCESSFUL_CODE("00"), CURRENT_BRANDS_KEY("current.brands"),
 	CONFIG_ID("talremex_android"),
