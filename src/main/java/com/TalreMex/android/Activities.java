@@ -441,7 +441,9 @@ public class Activities extends MenuBarActivity {
 		phoneEditText.setText(Labels.Empty.getValue());
 		confirmPhoneEditText.setText(Labels.Empty.getValue());
 		// Reset spinner selection
-		taeBrandSpinner.setSelection(1);
+		if (taeBrandSpinner.getCount() > 1) {
+			taeBrandSpinner.setSelection(1);
+		}
 		taeValueSpinner.setSelection(0);
 	}
 
@@ -683,6 +685,7 @@ public class Activities extends MenuBarActivity {
 			aboutButton.setOnClickListener(new AboutClickListener(this));
 			moreActionsButton.setOnClickListener(new ShowMenuClickListener(this));
 		} catch (Exception e) {
+			showToast(Labels.Activity_Not_Loaded.getValue());
 		}
 		// If NetworkUtils.labelResponse is null the activity was not
 		// initialized properly, so the session crash dialog is shown
@@ -726,9 +729,9 @@ public class Activities extends MenuBarActivity {
 				}
 				if (brandsAdapter != null) {
 					taeBrandSpinner.setAdapter(brandsAdapter);
-					if (brandsAdapter.getCount() > 0) {
+					if (brandsAdapter.getCount() > 1) {
 						// Index 0 is the brand title placeholder, so the first real brand is
-						// selected; clearTaeFields uses the same index.
+						// selected, when there is one; clearTaeFields uses the same index.
 						taeBrandSpinner.setSelection(1);
 					}
 					taeBrandSpinner.requestFocus();
@@ -793,8 +796,9 @@ public class Activities extends MenuBarActivity {
 			if (NetworkUtils.labelResponse != null) {
 				ArrayAdapter<String> productsAdapter = buildProductAdapter(SubProductTypes.PagoDeServicios);
 				// The adapter's first entry is the select-option placeholder, so a count of 1
-				// means there are no service products and the services button is disabled.
-				if (productsAdapter.getCount() <= 1) {
+				// means there are no service products and the services button is disabled; with
+				// no placeholder and no products there is no adapter.
+				if (productsAdapter == null || productsAdapter.getCount() <= 1) {
 					servicesButton.setEnabled(false);
 				} else {
 					servicesButton.setOnClickListener(new ServicePaymentClick(this));

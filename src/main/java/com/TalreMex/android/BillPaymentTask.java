@@ -139,7 +139,7 @@ final class BillPaymentTask extends AsyncTask {
                         if(field.getName().equals("descResp"))
                             errorMessage = field.getValue();
                     }
-                    if(responseCode != null || !Labels.Empty.getValue().equals(responseCode)){
+                    if(responseCode != null && !Labels.Empty.getValue().equals(responseCode)){
 
                         // Only the first session response code equal to the returned code produces
                         // the error dialog. The message is the Error label, a space, the Pound

@@ -40,9 +40,9 @@ final class ExchangeRateTask extends AsyncTask {
         publishProgress(new Integer[] {Integer.valueOf(0)});
         if(!NetworkUtils.isNetworkConnected(owner.context))
         {
-            // hasError stays false without network, so onPostExecute continues with exchangeRate
-            // still 0 and shows the rate error toast from the positive-rate check.
-            hasError = false;
+            // Without network hasError is set, so onPostExecute shows only the rate error toast
+            // and the screen stays in its first step.
+            hasError = true;
             publishProgress(new Integer[] {Integer.valueOf(100)});
             flag = false;
         } else

@@ -55,6 +55,7 @@ final class HelpDialogClickListener extends HideMenuClickListener {
 					.setOnClickListener(new CloseDialogClickListener(activities));
 			activities.resultDialog.show();
 		} catch (Exception ex) {
+			activities.showToast(Labels.Internal_Error.getValue());
 		}
 	}
 }

@@ -81,7 +81,7 @@ final class LoginTask extends AsyncTask<Void, Integer, Boolean> {
 			String str1;
 
 			// Any exception from the parsing or field reads below lands in the final catch, which
-			// only dismisses the dialog and shows no message.
+			// dismisses the dialog and shows Internal_Error.
 			str1 = this.activity.jsonData.getString("Errors");
 			arrayOfError = gson.fromJson(str1, Error[].class);
 			NetworkUtils.labelResponse.errors = Arrays.asList(arrayOfError);
@@ -168,6 +168,7 @@ final class LoginTask extends AsyncTask<Void, Integer, Boolean> {
 			}
 		} catch (Exception localException) {
 			onCancelled();
+			NetworkUtils.showToast(Labels.Internal_Error.getValue(), this.activity.activityContext);
 		}
 	}
 

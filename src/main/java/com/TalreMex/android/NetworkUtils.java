@@ -211,7 +211,8 @@ public final class NetworkUtils {
 				(wifiManager.getConnectionInfo().getIpAddress() >> 16 & 0xff),
 				(wifiManager.getConnectionInfo().getIpAddress() >> 24 & 0xff));
 			
-			if(ipAddres == null)
+			// Without a Wi-Fi address the lookup gives 0.0.0.0.
+			if(ipAddres.startsWith(Labels.EmptyIP.getValue()))
 			{
 				showMessageDialog(Labels.Wifi_Disable.getValue(), Labels.Wifi_Disable_Title.getValue(), c);
 				

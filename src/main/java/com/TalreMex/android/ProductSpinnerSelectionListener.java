@@ -86,9 +86,10 @@ final class ProductSpinnerSelectionListener extends MenuItemSelectedListener {
 			}
 		// Sorted by value, not text: aliases "20", "5", "10" give 5.0, 10.0, 20.0.
 		Collections.sort(orderedDoubleListAmount);
-		// The first collected entry, normally the amount label, is re-added so it stays at the
-		// top.
-		orderedStringAmountS.add(listAmount.get(0));
+		// The amount label, when there is one, is re-added so it stays at the top.
+		if (amountLabel != null) {
+			orderedStringAmountS.add(amountLabel);
+		}
 		// String.valueOf always prints a decimal part, so the alias "5" appears as "5.0".
 		for (Double d : orderedDoubleListAmount)
 			orderedStringAmountS.add(String.valueOf(d.doubleValue()));

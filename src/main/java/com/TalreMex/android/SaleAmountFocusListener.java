@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.TalreMex.android.enumerators.Labels;
+import com.lordevex.wsMobile.MapsItems.Balance;
 
 /**
  * Writes an edited amount back to its Balance when the field loses focus, and selects all text
@@ -28,15 +29,19 @@ final class SaleAmountFocusListener implements View.OnFocusChangeListener {
 
 			if (!hasFocus) {
 
-				// Positions come from the tag set in getChildView. Non-numeric input or a
-				// malformed tag throws, the exception is swallowed, and the stored amount is left
-				// unchanged.
-				this.owner.balancesByGroup
+				// Positions come from the tag set in getChildView. A malformed tag throws and the
+				// exception is swallowed. Non-numeric or empty input leaves the stored amount
+				// unchanged, and the field shows it again.
+				final Balance balance = this.owner.balancesByGroup
 						.get(this.owner.groups.get(Integer
 								.parseInt(positions[0]))).get(
-								Integer.parseInt(positions[1]))
-						.setTransaction_Sale_Amount(
-								Double.parseDouble(sale.getText().toString()));
+								Integer.parseInt(positions[1]));
+				try {
+					balance.setTransaction_Sale_Amount(
+							Double.parseDouble(sale.getText().toString()));
+				} catch (NumberFormatException e) {
+					sale.setText(String.valueOf(balance.getTransaction_Sale_Amount()));
+				}
 			} else {
 
 				sale.setSelection(0, sale.getText().length());

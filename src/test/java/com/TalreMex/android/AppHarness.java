@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.InetAddresses;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -19,6 +20,7 @@ import java.io.IOException;
 import java.net.Socket;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 final class AppHarness {
 	static final String MAC = "02:11:22:33:44:55";
 	static final String IMEI = "356938035643809";
+	static final String IP = "192.168.1.50";
 	private static Process standIn;
 
 	private AppHarness() {
@@ -62,7 +65,7 @@ final class AppHarness {
 		}
 	}
 
-	/** The device's state: a Wi-Fi network (or none), its MAC and IMEI; the session left empty. */
+	/** The device's state: a Wi-Fi network (or none), its MAC, address and IMEI; the session left empty. */
 	static void device(boolean network) {
 		Application app = RuntimeEnvironment.getApplication();
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -72,6 +75,7 @@ final class AppHarness {
 				.setActiveNetworkInfo(network ? wifi : null);
 		WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
 		shadowOf(wifiInfo).setMacAddress(MAC);
+		shadowOf(wifiInfo).setInetAddress(InetAddresses.parseNumericAddress(IP));
 		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifiInfo);
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(true);
@@ -105,6 +109,12 @@ final class AppHarness {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(() -> main.findViewById(R.id.btnOk) != null);
 		return main;
+	}
+
+	/** The session as a service without the label would give it. */
+	static void dropLabel(String name) {
+		NetworkUtils.labelResponse.labels = NetworkUtils.labelResponse.labels.stream()
+				.filter(label -> !label.getLabelName().equals(name)).collect(Collectors.toList());
 	}
 
 	static void type(View root, int id, String text) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.TalreMex.android.enumerators.SubProductTypes;
@@ -16,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +75,25 @@ public class LoginTest {
 		AppHarness.waitFor(() -> "Usuario o contrase\u00f1a incorrectos".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(main).peekNextStartedActivityForResult());
 		assertNotNull(main.findViewById(R.id.btnOk));
+	}
+
+	@Test
+	public void anAccountWithNothingToSellYetOpensTheMenuWithNoBrandChosenAndNoServices() {
+		Activities menu = AppHarness.login(main, "caja", "1234");
+		View root = menu.getWindow().getDecorView();
+		AppHarness.click(root, R.id.DroidTaeBtn);
+		AppHarness.waitFor(() -> true);
+		Spinner brands = menu.findViewById(R.id.DroidTaeProductsSpn);
+		assertEquals(1, brands.getCount());
+		assertEquals(0, brands.getSelectedItemPosition());
+		AppHarness.click(root, R.id.DroidMenuBtn);
+		AppHarness.waitFor(() -> true);
+		assertEquals(0, brands.getSelectedItemPosition());
+		assertFalse(menu.servicesButton.isEnabled());
+		// with no select-option label either, the services list is not even made
+		AppHarness.dropLabel("M3r.Droid.SelectOption");
+		Activities again = Robolectric.buildActivity(Activities.class).setup().get();
+		assertFalse(again.servicesButton.isEnabled());
 	}
 
 	@Test

@@ -91,6 +91,12 @@ public class ServicesTest {
 		AppHarness.click(help.getWindow().getDecorView(), R.id.btnCancelHelp);
 		assertFalse(help.isShowing());
 
+		select("SIAPA");
+		AppHarness.click(root, R.id.DroidServInfoBtn);
+		help = ShadowDialog.getLatestDialog();
+		assertEquals(R.drawable.siapa_help, (int) ReflectionHelpers.getField(help.findViewById(R.id.imgViewHelp), "backgroundResId"));
+		AppHarness.click(help.getWindow().getDecorView(), R.id.btnCancelHelp);
+
 		select("Agua Potable");
 		AppHarness.click(root, R.id.DroidServInfoBtn);
 		assertEquals("No hay ayuda para este servicio", ShadowToast.getTextOfLatestToast());

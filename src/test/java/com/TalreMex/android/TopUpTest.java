@@ -10,6 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /** Job 3: sell a phone top-up (TAE). */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +91,27 @@ public class TopUpTest {
 
 		assertSame(before, ShadowDialog.getLatestDialog());
 		assertTrue(app.findViewById(R.id.DroidTaeSndBtn).isEnabled());
+	}
+
+	@Test
+	public void withoutTheAmountLabelTheAmountsAreOnlyTheBrandsOwn() {
+		Spinner amounts = app.findViewById(R.id.DroidTaeValuesSpn);
+		AppHarness.dropLabel("M3r.Droid.T_Amount");
+		select(R.id.DroidTaeProductsSpn, 0);
+		assertEquals(0, amounts.getCount());
+		select(R.id.DroidTaeProductsSpn, 1);
+		assertEquals("[20.0, 50.0, 100.0]", items(amounts));
+	}
+
+	@Test
+	public void theSaleTakesTheWifiAddressOrNoneWithTheWifiWarning() {
+		assertEquals(AppHarness.IP, NetworkUtils.getIpAddress2(app));
+		WifiInfo noAddress = ShadowWifiInfo.newInstance();
+		shadowOf(noAddress).setMacAddress(AppHarness.MAC);
+		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(noAddress);
+		assertEquals("", NetworkUtils.getIpAddress2(app));
+		assertEquals("El dispositivo no tiene MAC Address o no hay conexi\u00f3n a Internet",
+				shadowOf(NetworkUtils.alertDialog).getMessage().toString());
 	}
 
 	@Test

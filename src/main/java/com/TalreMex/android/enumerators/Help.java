@@ -35,7 +35,7 @@ public enum Help
 	megacable("megacable_help.png", R.drawable.megacable_help),
 	panteonsanfrancisco("panteon_san_francisco_help.png", R.drawable.panteon_san_francisco_help),
 	rednovo("rednovo_help.png", R.drawable.rednovo_help),
-	siapa("siapa_help.png", R.drawable.rednovo_help),
+	siapa("siapa_help.png", R.drawable.siapa_help),
 	sky("sky_help.png", R.drawable.sky_help),
 	solfi("solfi_help.png", R.drawable.solfi_help),
 	telefonicamovistar("telefonica_movistar_help.png", R.drawable.telefonica_movistar_help),
