@@ -56,7 +56,7 @@ final class BalanceLoadTask extends AsyncTask<Void,Integer,Boolean> {
 
 	/**
 	 * Returns false only when offline or on an outer error. A failed web call still returns true,
-	 * with balances set to null.
+	 * with balances set to null, and onPostExecute shows the connection error.
 	 */
 	private Boolean fetchBalances() {
 		
@@ -91,16 +91,18 @@ final class BalanceLoadTask extends AsyncTask<Void,Integer,Boolean> {
                 // Client balances are grouped under an empty label, all others under the session's name
                 for (Map.Entry<String, List<Balance>> entry : this.balances.entrySet())
                 {
-                    // The match against "C" ignores case. All other keys share the displayName
-                    // label, so later lists overwrite earlier ones in tmp while groupNames still
-                    // gains an entry for each key.
+                    // The match against "C" ignores case. All other keys share the client alias
+                    // label, so their lists are joined under that one group.
                     if(entry.getKey().toLowerCase().equals("C".toLowerCase())){
                         groupNames.add(Labels.Empty.getValue());
                         tmp.put(Labels.Empty.getValue(),entry.getValue());
                     }
+                    else if(tmp.containsKey(Activities.getCurrentSession().clientAlias)){
+                        tmp.get(Activities.getCurrentSession().clientAlias).addAll(entry.getValue());
+                    }
                     else{
                         groupNames.add(Activities.getCurrentSession().clientAlias);
-                        tmp.put(Activities.getCurrentSession().clientAlias,entry.getValue());
+                        tmp.put(Activities.getCurrentSession().clientAlias,new ArrayList<>(entry.getValue()));
                     }
                     
                 }
@@ -144,7 +146,7 @@ final class BalanceLoadTask extends AsyncTask<Void,Integer,Boolean> {
         try {
         	
             // When balances is null, the list keeps its previous adapter and the send button keeps
-            // its previous state.
+            // its previous state, and the connection error is shown.
             if (this.balances != null) {
             	
                 // An empty result disables the transfers send button. A non-empty one enables it.
@@ -194,9 +196,13 @@ final class BalanceLoadTask extends AsyncTask<Void,Integer,Boolean> {
                 for (int i = 0; i < this.adapter.getGroupCount(); i++) {
                     expListView.expandGroup(i);
                 }
+            } else {
+                this.activity.showToast(Labels.Error_Connection.getValue());
             }
 
-        } catch (Exception e) { }
+        } catch (Exception e) {
+            this.activity.showToast(Labels.Internal_Error.getValue());
+        }
 
         // Reached after success, after null balances and after any exception, so the progress
         // dialog is always dismissed.

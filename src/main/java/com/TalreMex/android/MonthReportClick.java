@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
- * Loads a report spanning from one month ago up to the same day this month.
+ * Loads a report spanning from one month ago up to today.
  */
 final class MonthReportClick extends HideMenuClickListener {
 
@@ -26,13 +26,12 @@ final class MonthReportClick extends HideMenuClickListener {
 		super.onClick(v);
 
 		Calendar cal = Calendar.getInstance();
-		// MONTH arithmetic clamps to a shorter month. On March 31 the start is the last day of
-		// February, and adding one month back gives March 28 or 29, not March 31.
-		cal.add(Calendar.MONTH, -1);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-		String from = format.format(cal.getTime());
-		cal.add(Calendar.MONTH, 1);
 		String to = format.format(cal.getTime());
+		// MONTH arithmetic clamps to a shorter month: on March 31 the start is the last day of
+		// February, and the range still ends today.
+		cal.add(Calendar.MONTH, -1);
+		String from = format.format(cal.getTime());
 
 		this.activity14.progressDialog = new ProgressDialog(
 				this.activity14.context);

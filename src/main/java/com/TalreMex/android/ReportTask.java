@@ -148,15 +148,16 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 	}
 
 	/**
-	 * Returns false only when there is no network. Service failures leave a message in
-	 * errorMessage and still return true. The outer catch swallows anything else, so progress
-	 * always reaches 100.
+	 * Returns false only when there is no network. That and service failures, a report that
+	 * does not come back included, leave a message in errorMessage, which onPostExecute shows.
+	 * The outer catch swallows anything else, so progress always reaches 100.
 	 */
 	private Boolean runReport() {
 
 		try {
 			this.publishProgress(0);
 			if (!NetworkUtils.isNetworkConnected(context)) {
+				this.errorMessage = Labels.Error_Connection.getValue();
 				this.publishProgress(100);
 				return false;
 			}
@@ -242,6 +243,10 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 			default:
 				break;
 			}
+			if (this.errorMessage == null && this.transactionsReport == null && this.balanceReport == null
+					&& this.salesReport == null && this.transfersReport == null && this.todayReport == null) {
+				this.errorMessage = Labels.ReportInternalError.getValue();
+			}
 		} catch (Exception e) {
 		}
 		this.publishProgress(100);
@@ -274,9 +279,9 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 			final boolean isHorizontalScreen;
 
 			// Screens at least 1200 pixels tall use the wide layout with extra columns. From API
-			// 13 getRealSize is used, which includes system decoration areas. Older versions fall
+			// 17 getRealSize is used, which includes system decoration areas. Older versions fall
 			// back to getHeight.
-			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR1) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				isHorizontalScreen = (display.getHeight() >= 1200);
 			} else {
 				Point size = new Point();
@@ -792,6 +797,9 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 
 		} catch (Exception e) {
 			activity.showToast(Labels.ReportInternalError.getValue());
+		}
+		if (this.errorMessage != null) {
+			activity.showToast(this.errorMessage);
 		}
 		// Reuses onCancelled to dismiss the progress dialog after both a successful render and an
 		// error.

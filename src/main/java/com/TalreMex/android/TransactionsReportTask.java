@@ -40,7 +40,8 @@ final class TransactionsReportTask extends AsyncTask {
 
     /**
      * Returns false only with no network or when an exception escapes the inner handling. Request
-     * failures store errorMessage and still return true, leaving report null.
+     * failures store errorMessage and still return true, leaving report null. onPostExecute shows
+     * errorMessage, or the connection error for a false result.
      */
     private Boolean fetchReport()
     {
@@ -72,6 +73,8 @@ final class TransactionsReportTask extends AsyncTask {
                     transactionsreportrequest.setChild_id(Activities.getCurrentSession().clientId);
                     owner.webClient = new WcfClient(context);
                     report = owner.webClient.getTransactionsReport(transactionsreportrequest);
+                    if(report == null)
+                        errorMessage = Labels.ReportInternalError.getValue();
                 }catch(NumberFormatException numberformatexception)
                 {
                     errorMessage = Labels.ErrorProductType.getValue();
@@ -131,8 +134,8 @@ final class TransactionsReportTask extends AsyncTask {
                     stringbuilder.append(s3);
 
                     String s4 = reportitem.getValue();
-                    // A non-numeric item value throws here, and the catch-all skips setting the
-                    // adapter, so the list keeps its previous contents.
+                    // A non-numeric item value throws here, and the catch-all shows the report
+                    // error without setting the adapter, so the list keeps its previous contents.
                     double d = Double.parseDouble(s4);
                     String s5 = numberformat.format(d);
                     stringbuilder.append(s5);
@@ -176,7 +179,13 @@ final class TransactionsReportTask extends AsyncTask {
             for(int i = 0; i < adapter.getGroupCount();i++){
                 owner.ticketList.expandGroup(i);
             }
-         } catch(Exception ex){}
+         } catch(Exception ex){
+            owner.showToast(Labels.ReportInternalError.getValue());
+         }
+        if(errorMessage != null)
+            owner.showToast(errorMessage);
+        else if(Boolean.FALSE.equals(obj))
+            owner.showToast(Labels.Error_Connection.getValue());
         // Dismissed last so the dialog stays up while the list is built, and it still closes after
         // an exception.
         onCancelled();

@@ -111,6 +111,8 @@ public final class TransferBalanceAdapter extends BaseExpandableListAdapter {
 					if (child.getClient_Alias().equals("TOTAL")) {
 						// The TOTAL row hides the brand header but keeps its space.
 						headerBrand.setVisibility(View.INVISIBLE);
+					} else {
+						headerBrand.setVisibility(View.VISIBLE);
 					}
 				}
 

@@ -3,6 +3,7 @@ package com.TalreMex.android;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.TalreMex.android.enumerators.Labels;
 import com.lordevex.wsMobile.WcfClient;
 import com.lordevex.wsMobile.MapsItems.Balance;
 import com.lordevex.wsMobile.MapsItems.GenericItem;
@@ -27,6 +28,10 @@ final class TransferTask extends AsyncTask<Object, Integer, Object> {
 	
 	private Context context;
 	private TransferResponse transferResponse;
+	/**
+	 * Set when the transfer service gave no answer or the call failed; onPostExecute shows it.
+	 */
+	private String errorMessage;
 	/**
 	 * Groups of balances; each balance with a non-zero sale amount becomes one transfer item.
 	 */
@@ -108,10 +113,13 @@ final class TransferTask extends AsyncTask<Object, Integer, Object> {
 					
 					return true;
 				}
+				if(!transferRequestItemList.isEmpty()){
+					this.errorMessage = Labels.Error_Connection.getValue();
+				}
     		}
 		} 
     	catch (Exception e) {
-    		
+    		this.errorMessage = Labels.Error_Connection.getValue();
     		new BalanceLoadTask(this.activity, this.context, Activities.getCurrentSession().clientId, this.activity.clientSearchText.getText().toString(), this.activity.selectedTransferValue, this.activity.transferProductId).execute();
 		}
     	
@@ -168,6 +176,9 @@ final class TransferTask extends AsyncTask<Object, Integer, Object> {
     		}
     	} catch (Exception e) {
 		}
+    	if(this.errorMessage != null){
+    		this.activity.showToast(this.errorMessage);
+    	}
     	
         // Runs even when building the results fails, since that exception is swallowed.
         this.onCancelled();  

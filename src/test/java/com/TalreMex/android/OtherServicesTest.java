@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 7 (recover a ticket) and 8 (transfers), both behind the menu's other-services button. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +42,7 @@ public class OtherServicesTest {
 	}
 
 	@Test
-	public void listsTodaysSalesOfEachKindAndReprintsTheirTickets() {
+	public void listsTodaysSalesOfEachKindAndReprintsTheirTickets() throws Exception {
 		Activities act = AppHarness.login(AppHarness.start(), "vendedor", "1234");
 		WcfClient client = new WcfClient(act);
 		topUpRequest2 topUp = new topUpRequest2();
@@ -75,6 +76,12 @@ public class OtherServicesTest {
 		ticket = tapFirstFolio(act, ShadowDialog.getLatestDialog());
 		assertTrue(ticket, ticket.contains("PAGO DE SERVICIOS") && ticket.contains("Folio: " + billFolio)
 				&& ticket.contains("Referencia: 987654321098"));
+
+		// a list the service does not answer is an error, not an empty list
+		AppHarness.stopStandIn();
+		recover(act, "Tiempo aire");
+		assertEquals(0, act.ticketList.getExpandableListAdapter().getGroupCount());
+		assertEquals("No se pudo generar el reporte", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -99,6 +106,10 @@ public class OtherServicesTest {
 		assertFalse(texts(act.transfersList).contains("Farmacia Lupita"));
 		typeAmount(row(act, "Tienda Norte"), "100");
 		typeAmount(row(act, "Tienda Sur"), "50");
+		// an amount emptied keeps, and shows again, the one typed before
+		typeAmount(row(act, "Tienda Norte"), "");
+		typeAmount(row(act, "Tienda Sur"), "50");
+		assertEquals("100.0", text(row(act, "Tienda Norte"), R.id.txtAmountToTransfer));
 		String results = send(act);
 		assertTrue(results, results.contains("Tienda Norte\t\tExitoso\n") && results.contains("Tienda Sur\t\tExitoso\n"));
 
@@ -108,7 +119,7 @@ public class OtherServicesTest {
 	}
 
 	@Test
-	public void aTransferAboveTheBalanceIsRefusedForItsClientOnly() {
+	public void aTransferAboveTheBalanceIsRefusedForItsClientOnlyAndOneWithoutAnswerIsReported() throws Exception {
 		Activities act = openTransfers("vendedor");
 		search(act, "Tienda");
 		typeAmount(row(act, "Tienda Norte"), "6000");
@@ -118,6 +129,13 @@ public class OtherServicesTest {
 		AppHarness.waitFor(() -> "200.0".equals(text(row(act, "Tienda Sur"), R.id.txtbalance_current)));
 		assertEquals("200.0", text(row(act, "Tienda Norte"), R.id.txtbalance_current));
 		assertEquals("4950.0", text(row(act, "Abarrotes La Esperanza"), R.id.txtbalance_current));
+
+		AppHarness.stopStandIn();
+		typeAmount(row(act, "Tienda Sur"), "10");
+		act.findViewById(R.id.txtSearchClient).requestFocus();
+		AppHarness.click(act.getWindow().getDecorView(), R.id.DroidTransferSndBtn);
+		AppHarness.waitFor(() -> !act.progressDialog.isShowing());
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No se pudo establecer la conexi"));
 	}
 
 	@Test

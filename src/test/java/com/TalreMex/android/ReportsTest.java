@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 6: reports. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +57,7 @@ public class ReportsTest {
 	}
 
 	@Test
-	public void theFiveReportsListTheSaleAndBackClearsTheList() {
+	public void theFiveReportsListTheSaleAndBackClearsTheList() throws Exception {
 		Activities a = AppHarness.login(AppHarness.start(), "vendedor", "1234");
 		View root = a.getWindow().getDecorView();
 		click(root, R.id.DroidReportBtn);
@@ -112,6 +113,13 @@ public class ReportsTest {
 		assertEquals(0, a.reportList.getExpandableListAdapter().getGroupCount());
 		assertEquals(View.VISIBLE, root.findViewById(R.id.DroidReportMenuLinearL).getVisibility());
 		assertEquals(View.GONE, root.findViewById(R.id.DroidReportPanelRelativeL).getVisibility());
+
+		// a report the service does not answer is an error, not an empty list
+		AppHarness.stopStandIn();
+		click(root, R.id.DroidReportSalesReport);
+		click(root, R.id.DroidReportToday);
+		assertEquals(List.of(), shown(a));
+		assertEquals("No se pudo generar el reporte", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -163,12 +171,10 @@ public class ReportsTest {
 			recorder.stop(0);
 		}
 		LocalDate today = LocalDate.now();
-		// the month's end is a month back and forward again: today, but 28 March on 31 March (left as is)
-		LocalDate monthEnd = today.minusMonths(1).plusMonths(1);
 		assertEquals(List.of("getSalesReport " + today + " " + today + " 0",
 				"getSalesReport " + today.minusDays(1) + " " + today.minusDays(1) + " 0",
 				"getSalesReport " + today.minusDays(7) + " " + today + " 0",
-				"getSalesReport " + today.minusMonths(1) + " " + monthEnd + " 0",
+				"getSalesReport " + today.minusMonths(1) + " " + today + " 0",
 				"getTransactionsReport " + today.minusDays(7) + " " + today + " 2"), sent);
 	}
 
