@@ -55,7 +55,7 @@ public final class MailSender extends Authenticator {
         multipart = new MimeMultipart();
     }
     
-    public final synchronized void sendMail(String subject, String body, String sender, String recipients) {
+    public final synchronized void sendMail(String subject, String body, String sender, String recipients) throws Exception {
         
     	try{
     	
@@ -76,8 +76,11 @@ public final class MailSender extends Authenticator {
 	            message.setRecipient(Message.RecipientType.TO, new InternetAddress(recipients));
 	        Transport transport = session.getTransport();
 	        transport.connect(mailhost, 465, this.user, this.password);
-	        transport.sendMessage(message, message.getRecipients(Message.RecipientType.TO));
-	        transport.close();
+	        try {
+	        	transport.sendMessage(message, message.getRecipients(Message.RecipientType.TO));
+	        } finally {
+	        	transport.close();
+	        }
 	        
 	        // Files in attachmentPaths are deleted only after a successful send; any exception
 	        // skips this loop.
@@ -90,8 +93,9 @@ public final class MailSender extends Authenticator {
         
         } catch (Exception e) {
         	 
-        	// Failures are only logged, so callers get no signal.
+        	// Failures are logged and passed on to the caller.
         	Log.e("SendMail", e.getMessage(), e);
+        	throw e;
         }
     }
     

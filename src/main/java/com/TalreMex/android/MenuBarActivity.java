@@ -245,14 +245,16 @@ public class MenuBarActivity extends Activity {
 					file.delete();
 				}
 				file.createNewFile();
-				FileOutputStream out = new FileOutputStream(file);
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-				out.flush();
-				out.close();
+				try (FileOutputStream out = new FileOutputStream(file)) {
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+					out.flush();
+				}
 				// The toast with the full file path appears only after the PNG is written and
 				// closed.
 				showToast(logBuilder.toString());
 			} catch (Exception e) {
+				// The ticket was not saved: the error says why.
+				showMessage(e.getMessage(), Labels.Error.getValue());
 			}
 		} else
 			showToast("bit map null");

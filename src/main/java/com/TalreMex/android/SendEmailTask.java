@@ -19,6 +19,10 @@ final class SendEmailTask extends AsyncTask<Void, Integer, Boolean> {
 	final MenuBarActivity activity;
 	String email;
 	String ticketName;
+	/**
+	 * Why the ticket was not sent; onPostExecute shows it.
+	 */
+	String errorMessage;
 
 	public SendEmailTask(MenuBarActivity activity, String paramString1, String paramString2) {
 		this.activity = activity;
@@ -27,8 +31,8 @@ final class SendEmailTask extends AsyncTask<Void, Integer, Boolean> {
 	}
 
 	/**
-	 * Always returns true and always ends at progress 100. Send failures are swallowed in the
-	 * catch.
+	 * Returns false when the ticket could not be sent, with the reason in errorMessage; always ends
+	 * at progress 100.
 	 */
 	private Boolean sendTicketEmail() {
 		publishProgress(new Integer[] { Integer.valueOf(0) });
@@ -91,6 +95,9 @@ final class SendEmailTask extends AsyncTask<Void, Integer, Boolean> {
 			// order.
 			mailSender.sendMail(str2, str5, str4, str3);
 		} catch (Exception localException) {
+			this.errorMessage = localException.getMessage();
+			publishProgress( new Integer[] { Integer.valueOf(100) });
+			return false;
 		}
 
 		publishProgress( new Integer[] { Integer.valueOf(100) });
@@ -112,6 +119,9 @@ final class SendEmailTask extends AsyncTask<Void, Integer, Boolean> {
 	protected final void onPostExecute(Boolean paramBoolean) {
 		this.activity.progressDialog.dismiss();
 		cancel(true);
+		if (!paramBoolean) {
+			this.activity.showMessage(this.errorMessage, Labels.Error.getValue());
+		}
 	}
 
 	/**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Environment;
@@ -124,6 +125,26 @@ public class TicketMailTest {
 			assertTrue(lines[i], hasDarkPixel(image, (5 + i) * lineHeight, (6 + i) * lineHeight));
 		}
 		assertFalse(ticket.isShowing());
+	}
+
+	@Test
+	public void aTicketThatCannotBeMailedOrSavedSaysWhy() {
+		Activities menu = AppHarness.login(AppHarness.start(), "vendedor", "1234");
+		NetworkUtils.alertDialog = null;
+		email(menu, ticketDialog(menu, "5512345678"), "ana@example.com"); // no mail server runs
+		assertEquals("Error", shadowOf(NetworkUtils.alertDialog).getTitle().toString());
+		assertTrue(NetworkUtils.alertDialog.isShowing());
+
+		Dialog ticket = ticketDialog(menu, "5587654321");
+		File storage = Environment.getExternalStorageDirectory();
+		for (File file : storage.listFiles()) {
+			file.delete();
+		}
+		assertTrue(storage.delete());
+		NetworkUtils.alertDialog = null;
+		ticket.findViewById(R.id.btnSaveTicket).performClick();
+		assertEquals("Error", shadowOf(NetworkUtils.alertDialog).getTitle().toString());
+		assertTrue(NetworkUtils.alertDialog.isShowing());
 	}
 
 	private static boolean hasDarkPixel(BufferedImage image, int fromRow, int toRow) {
