@@ -96,6 +96,7 @@ public final class WcfClient {
                 sb.append(line).append(Labels.New_Line.getValue());
             }
         } catch (IOException e) {
+            throw e;
         } finally {
             try { is.close(); } catch (IOException ignored) {}
         }
@@ -105,10 +106,11 @@ public final class WcfClient {
     private void sendPost(String methodName, String requestBody) {
         boolean useSucceeded = false;
         String useResponseBody = Labels.Empty.getValue();
+        HttpURLConnection connection = null;
 
         try {
             URL url = new URL(baseUrl + methodName);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod(Configurations.POST.getValue());
             connection.setRequestProperty(Configurations.CONTENT_TYPE.getValue(), Configurations.APP_JSON.getValue());
             connection.setDoOutput(true);
@@ -119,7 +121,8 @@ public final class WcfClient {
                 os = connection.getOutputStream();
                 os.write(requestBody.getBytes());
                 os.flush();
-            } catch (IOException ignored) {
+            } catch (IOException e) {
+                throw e;
             } finally {
                 if (os != null) {
                     try { os.close(); } catch (IOException ignored) {}
@@ -141,6 +144,10 @@ public final class WcfClient {
             useResponseBody = e.getMessage();
         } catch (Exception e) {
             useResponseBody = e.getMessage();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         this.responseBody = useResponseBody;
@@ -510,7 +517,8 @@ public final class WcfClient {
                 os = connection.getOutputStream();
                 os.write(postString.getBytes());
                 os.flush();
-            } catch (IOException ignored) {
+            } catch (IOException e) {
+                throw e;
             } finally {
                 if (os != null) {
                     try {os.close();}
@@ -525,7 +533,6 @@ public final class WcfClient {
                 try {
                     InputStream is2 = connection.getInputStream();
                     useResponseBody = readStream(is2);
-                    useSucceeded = true;
 
                     try {
                         // Transform the xml string to xml
@@ -557,6 +564,7 @@ public final class WcfClient {
 
                             transferResponse.setTransferResponseList(results);
                             useResponseBody = transferResponse.toString();
+                            useSucceeded = true;
                         }
                     } catch (Exception ex) {
                         Labels.Empty.getValue();
@@ -574,6 +582,10 @@ public final class WcfClient {
             useResponseBody = e.getMessage();
         } catch (Exception e) {
             useResponseBody = e.getMessage();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         responseBody = useResponseBody;
