@@ -550,10 +550,13 @@ public class Activities extends MenuBarActivity {
 		// send.
 		transfersSendButton.setEnabled(false);
 		List<String> productsNameList = new ArrayList<String>();
-		// Requires productsDic and labelResponse to be non-null. A brand name is listed only when
-		// its brand code appears among the balance brands; the contains check keeps each name from
-		// being added again by later products.
-		for (Map.Entry<Integer, List<ProductsDicValue>> item : NetworkUtils.productsDic.entrySet()) {
+		// A product list that did not load (null) lists no brands.
+		Map<Integer, List<ProductsDicValue>> products = NetworkUtils.productsDic != null ? NetworkUtils.productsDic
+				: new HashMap<Integer, List<ProductsDicValue>>();
+		// Requires labelResponse to be non-null. A brand name is listed only when its brand code
+		// appears among the balance brands; the contains check keeps each name from being added
+		// again by later products.
+		for (Map.Entry<Integer, List<ProductsDicValue>> item : products.entrySet()) {
 			for (ProductsDicValue obj : item.getValue()) {
 				if (!productsNameList.contains(obj.getBrand_Name())) {
 					// if the brand is among the balance brands: add it to the
@@ -586,7 +589,7 @@ public class Activities extends MenuBarActivity {
 			transfersProductSpinner.setVisibility(View.GONE);
 			// Stands in for the brand when no brand spinner is shown.
 			selectedTransferValue = "--";
-			for (Map.Entry<Integer, List<ProductsDicValue>> item : NetworkUtils.productsDic.entrySet()) {
+			for (Map.Entry<Integer, List<ProductsDicValue>> item : products.entrySet()) {
 				for (ProductsDicValue obj : item.getValue()) {
 					// The break leaves only the inner loop, so the id ends up as the PT_ID of the
 					// first product in the last non-empty entry of productsDic.

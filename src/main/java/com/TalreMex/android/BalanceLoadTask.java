@@ -55,8 +55,8 @@ final class BalanceLoadTask extends AsyncTask<Void,Integer,Boolean> {
     }
 
 	/**
-	 * Returns false only when offline or on an outer error. A failed web call still returns true,
-	 * with balances set to null, and onPostExecute shows the connection error.
+	 * Returns false only when offline or on an outer error. Offline, or after a failed web call,
+	 * balances is null, and onPostExecute shows the connection error.
 	 */
 	private Boolean fetchBalances() {
 		
@@ -65,6 +65,8 @@ final class BalanceLoadTask extends AsyncTask<Void,Integer,Boolean> {
 			publishProgress(0);
 			
 			if(!NetworkUtils.isNetworkConnected(this.context)) {
+				// Shown as a failed load: the connection error, the list left as it was.
+				this.balances = null;
 				publishProgress(100);
 				return false;
 			}

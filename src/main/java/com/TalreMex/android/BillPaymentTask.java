@@ -163,10 +163,14 @@ final class BillPaymentTask extends AsyncTask {
         } catch(Exception e){
             owner.showToast(Labels.SALE_ERROR_01.getValue());
         }
-        // Runs on every path, including success, so the service fields are cleared and the
-        // password hidden while the ticket is still being fetched.
+        // Runs on every path, including success, so the service fields are cleared, the
+        // password hidden and the form back at its first step while the ticket is still being
+        // fetched.
         owner.clearServicesFields();
         owner.setPasswordVisible(false);
+        // The next payment starts again with Next, as going back from the payment step does.
+        owner.currentMode = 1;
+        owner.servicesSendButton.setText(Labels.Next.getValue());
     }
 
     protected final void onPreExecute()

@@ -40,9 +40,9 @@ final class ExchangeRateTask extends AsyncTask {
         publishProgress(new Integer[] {Integer.valueOf(0)});
         if(!NetworkUtils.isNetworkConnected(owner.context))
         {
-            // Without network hasError is set, so onPostExecute shows only the rate error toast
-            // and the screen stays in its first step.
-            hasError = true;
+            // hasError stays false without network, so onPostExecute continues with exchangeRate
+            // still 0 and shows the rate error toast from the positive-rate check.
+            hasError = false;
             publishProgress(new Integer[] {Integer.valueOf(100)});
             flag = false;
         } else
@@ -94,10 +94,6 @@ final class ExchangeRateTask extends AsyncTask {
             owner.showToast(Labels.SERVICES_EXCHANGE_RATE_ERROR.getValue());
         } else
         {
-            // Mode and button text change before the rate is validated, so they apply even when
-            // the rate error toast follows.
-            owner.currentMode = 2;
-            owner.servicesSendButton.setText(Labels.Send.getValue());
             String s;
             String s1;
             double d;
@@ -163,6 +159,11 @@ final class ExchangeRateTask extends AsyncTask {
                         owner.exchangeRateEditText.setText(decimalformat.format(exchangeRate));
 
                         owner.setPasswordVisible(true);
+
+                        // Mode and button text change only once the figures are filled, so a rate
+                        // error or an unreadable amount keeps the screen in its first step.
+                        owner.currentMode = 2;
+                        owner.servicesSendButton.setText(Labels.Send.getValue());
 
                         try{
 

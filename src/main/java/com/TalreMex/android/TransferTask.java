@@ -134,6 +134,10 @@ final class TransferTask extends AsyncTask<Object, Integer, Object> {
     
     @Override  
     protected void onPreExecute() {  
+    	// The amount field still being typed in keeps its amount once it loses focus.
+    	if(this.activity.transfersList.findFocus() != null){
+    		this.activity.transfersList.findFocus().clearFocus();
+    	}
     	this.activity.progressDialog.setOnCancelListener(new TransferCancelListener(this));
     	this.activity.progressDialog.setProgress(0);
     	this.activity.progressDialog.show();

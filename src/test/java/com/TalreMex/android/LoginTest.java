@@ -78,7 +78,7 @@ public class LoginTest {
 	}
 
 	@Test
-	public void anAccountWithNothingToSellYetOpensTheMenuWithNoBrandChosenAndNoServices() {
+	public void anAccountWithNothingToSellOpensTheMenuWithNoBrandChosenAndNoServices() {
 		Activities menu = AppHarness.login(main, "caja", "1234");
 		View root = menu.getWindow().getDecorView();
 		AppHarness.click(root, R.id.DroidTaeBtn);
@@ -94,6 +94,10 @@ public class LoginTest {
 		AppHarness.dropLabel("M3r.Droid.SelectOption");
 		Activities again = Robolectric.buildActivity(Activities.class).setup().get();
 		assertFalse(again.servicesButton.isEnabled());
+		// nor when the product list did not load at all
+		NetworkUtils.productsDic = null;
+		again = Robolectric.buildActivity(Activities.class).setup().get();
+		assertEquals(0, ((Spinner) again.findViewById(R.id.TransferPTspn)).getCount());
 	}
 
 	@Test

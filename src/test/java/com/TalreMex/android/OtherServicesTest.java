@@ -132,7 +132,6 @@ public class OtherServicesTest {
 
 		AppHarness.stopStandIn();
 		typeAmount(row(act, "Tienda Sur"), "10");
-		act.findViewById(R.id.txtSearchClient).requestFocus();
 		AppHarness.click(act.getWindow().getDecorView(), R.id.DroidTransferSndBtn);
 		AppHarness.waitFor(() -> !act.progressDialog.isShowing());
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No se pudo establecer la conexi"));
@@ -181,7 +180,6 @@ public class OtherServicesTest {
 	/** Presses Send and returns the results dialog's text. */
 	private static String send(Activities act) {
 		NetworkUtils.alertDialog = null; // a static: may still hold an earlier test's dialog
-		act.findViewById(R.id.txtSearchClient).requestFocus(); // leaves the last amount typed
 		AppHarness.click(act.getWindow().getDecorView(), R.id.DroidTransferSndBtn);
 		AppHarness.waitFor(() -> NetworkUtils.alertDialog != null && NetworkUtils.alertDialog.isShowing());
 		assertEquals("Resultados", shadowOf(NetworkUtils.alertDialog).getTitle().toString());

@@ -54,6 +54,9 @@ public class ServicesTest {
 		AppHarness.type(root, R.id.DroidServDVEtx, "7");
 		assertTicket(send(), "Folio:100006", "Referencia: 5512345678", "Total: $258.00");
 		assertEquals("9742.00", srvBalance(1001));
+		// the next payment starts again with Next
+		assertEquals(1, app.currentMode);
+		assertEquals("Siguiente", app.servicesSendButton.getText().toString());
 
 		openServices("usvendedor");
 		AppHarness.click(root, R.id.DroidServMoreBtn);
@@ -91,11 +94,16 @@ public class ServicesTest {
 		AppHarness.click(help.getWindow().getDecorView(), R.id.btnCancelHelp);
 		assertFalse(help.isShowing());
 
-		select("SIAPA");
-		AppHarness.click(root, R.id.DroidServInfoBtn);
-		help = ShadowDialog.getLatestDialog();
-		assertEquals(R.drawable.siapa_help, (int) ReflectionHelpers.getField(help.findViewById(R.id.imgViewHelp), "backgroundResId"));
-		AppHarness.click(help.getWindow().getDecorView(), R.id.btnCancelHelp);
+		// each product its own image, whatever the spaces and accents of its name
+		String[] products = { "SIAPA", "Gas Natural de México" };
+		int[] images = { R.drawable.siapa_help, R.drawable.gas_natural_de_mexico_help };
+		for (int i = 0; i < products.length; i++) {
+			select(products[i]);
+			AppHarness.click(root, R.id.DroidServInfoBtn);
+			help = ShadowDialog.getLatestDialog();
+			assertEquals(images[i], (int) ReflectionHelpers.getField(help.findViewById(R.id.imgViewHelp), "backgroundResId"));
+			AppHarness.click(help.getWindow().getDecorView(), R.id.btnCancelHelp);
+		}
 
 		select("Agua Potable");
 		AppHarness.click(root, R.id.DroidServInfoBtn);

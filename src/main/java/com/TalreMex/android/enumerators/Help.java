@@ -52,12 +52,12 @@ public enum Help
 		this.code = code;
 	}
 	
-	// Strips diacritics from the trimmed text and returns the drawable of the matching constant
+	// Strips diacritics and spaces from the text and returns the drawable of the matching constant
 	public static int iValueOf(String text)
 	{
 		String value = Normalizer.normalize(text.trim(), Normalizer.Form.NFD);
         Matcher matcher = Pattern.compile("\\p{InCombiningDiacriticalMarks}+").matcher(value);
-        value = matcher.replaceAll("");
+        value = matcher.replaceAll("").replaceAll(Labels.Blank_Space_Regx.getValue(), Labels.Empty.getValue());
 		return valueOf(value).getCode();
 	}
 
