@@ -435,7 +435,7 @@ class Store:
         return {"IsUSClientResult": bool(client and client.get("US_Client"))}
 
     def getExchangeRateUSA(self, request):
-        return {"BetExchangeRateUSAResult": self.rate}
+        return {"getExchangeRateUSAResult": self.rate}
 
     def _sales_in(self, request, clients):
         start, end = day_range(request)

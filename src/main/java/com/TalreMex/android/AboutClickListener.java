@@ -23,7 +23,7 @@ final class AboutClickListener extends HideMenuClickListener {
 		try {
 			parentActivity.logBuilder = new StringBuilder();
 			parentActivity.logBuilder.append(Labels.MAC.getValue()).append(Labels.Colon.getValue()).append(
-					NetworkUtils.getMacAddress2(this.parentActivity.context));
+					NetworkUtils.getMacAddress(this.parentActivity.context));
 			parentActivity.logBuilder.append(Labels.New_Line.getValue())
 					.append(Labels.IMEI.getValue()).append(Labels.Colon.getValue()).append(
 							NetworkUtils.getImei(this.parentActivity.context));

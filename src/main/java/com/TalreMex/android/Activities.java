@@ -37,8 +37,8 @@ public class Activities extends MenuBarActivity {
 	WcfClient webClient = null;
 	WCF_methods wcfMethod;
 
-	// Values taken over from NetworkUtils when the activity is created
-	String savedStateFirst, savedStateSecond;
+	// Login and password taken over from NetworkUtils when the activity is created
+	String userLogin, userPassword;
 
 	// Progress dialog for running operations
 	ProgressDialog progressDialog;
@@ -648,12 +648,12 @@ public class Activities extends MenuBarActivity {
 		super.onCreate(savedInstanceState);
 		context = this;
 		webClient = new WcfClient(context);
-		// The saved title and text are taken over once and then reset to empty, so a later
+		// The login and password are taken over once and then reset to empty, so a later
 		// activity reading NetworkUtils does not show them again.
-		savedStateFirst = NetworkUtils.savedTitle;
-		savedStateSecond = NetworkUtils.savedText;
-		NetworkUtils.savedTitle = Labels.Empty.getValue();
-		NetworkUtils.savedText = Labels.Empty.getValue();
+		userLogin = NetworkUtils.userLogin;
+		userPassword = NetworkUtils.userPassword;
+		NetworkUtils.userLogin = Labels.Empty.getValue();
+		NetworkUtils.userPassword = Labels.Empty.getValue();
 		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		if (layoutInflater == null) {
 			showToast(Labels.Activity_Not_Loaded.getValue());

@@ -53,14 +53,14 @@ final class BillPaymentTask extends AsyncTask {
 
             billPaymentRequest paymentRequest = new billPaymentRequest();
 
-            String macAddress = NetworkUtils.getMacAddress2(activities.context);
+            String macAddress = NetworkUtils.getMacAddress(activities.context);
 
             // The request is only built when both the MAC address and the IMEI are known
             if(!Labels.Empty.getValue().equals(macAddress)){
                 String IMEI = NetworkUtils.getImei(activities.context);
                 if(!Labels.Empty.getValue().equals(IMEI)){
                     String STracePort = Configurations.Strace_Port.getValue();
-                    String ipAddress = NetworkUtils.getIpAddress2(activities.context);
+                    String ipAddress = NetworkUtils.getIpAddress(activities.context);
                     paymentRequest.setTTID(Activities.getCurrentSession().ttId);
                     paymentRequest.setBEOwnerID(Activities.getCurrentSession().beOwnerId);
                     paymentRequest.setParentID(Activities.getCurrentSession().parentId);
@@ -75,8 +75,8 @@ final class BillPaymentTask extends AsyncTask {
                     // A non-numeric Strace_Port makes parseInt throw here. The catch below then
                     // leaves response null, and onPostExecute shows SALE_ERROR_01.
                     paymentRequest.setSTracePort(Integer.parseInt(STracePort));
-                    paymentRequest.setUserLogin(activities.savedStateFirst);
-                    paymentRequest.setUserPassword(activities.savedStateSecond);
+                    paymentRequest.setUserLogin(activities.userLogin);
+                    paymentRequest.setUserPassword(activities.userPassword);
                     paymentRequest.setBillingReferenceParity(billingParity);
                     request = paymentRequest;
                 }

@@ -22,9 +22,9 @@ final class ClientLoadTask extends AsyncTask<Void, Integer, Boolean> {
 	protected final Boolean doInBackground(Void[] arrayOfVoid) {
 		publishProgress( new Integer[] { 0 });
 
-		activity.currentSession = new WcfClient(activity.activityContext);
+		activity.webClient = new WcfClient(activity.activityContext);
 
-		NetworkUtils.productsDic = activity.currentSession
+		NetworkUtils.productsDic = activity.webClient
 				.getProductsToSell(NetworkUtils.labelResponse.clientId, activity.message);
 
 		publishProgress( new Integer[] { 100 });
@@ -37,13 +37,13 @@ final class ClientLoadTask extends AsyncTask<Void, Integer, Boolean> {
 	}
 
 	/**
-	 * A fresh WcfClient replaces the session before Activities starts. Activities is started with
-	 * request code 0.
+	 * A fresh WcfClient replaces the activity's web client before Activities starts. Activities is
+	 * started with request code 0.
 	 */
 	protected final void onPostExecute(Boolean paramBoolean) {
 		this.activity.progressDialog.dismiss();
 		cancel(true);
-		this.activity.currentSession = new WcfClient(this.activity.activityContext);
+		this.activity.webClient = new WcfClient(this.activity.activityContext);
 		this.activity.launchIntent = new Intent(this.activity.activityContext,
 				Activities.class);
 		this.activity.startActivityForResult(this.activity.launchIntent, 0);

@@ -34,12 +34,12 @@ final class ConfigLoadTask extends AsyncTask<Object, Integer, Boolean> {
 			// Progress values are percentages for the activity's progress dialog.
 			publishProgress(30);
 
-			this.activity.currentSession = new WcfClient(
+			this.activity.webClient = new WcfClient(
 					this.activity.activityContext);
 
 			// The result goes into a static field of NetworkUtils. onPostExecute decides success
 			// by that field being non-null, not by the returned Boolean.
-			NetworkUtils.applicativeConfigs = this.activity.currentSession
+			NetworkUtils.applicativeConfigs = this.activity.webClient
 					.getConfigurations(request);
 
 			publishProgress(100);
@@ -71,8 +71,8 @@ final class ConfigLoadTask extends AsyncTask<Object, Integer, Boolean> {
 				// open the main form!
 				this.activity.setContentView(R.layout.main);
 
-				// initialize current session on the activity
-				this.activity.currentSession = new WcfClient(
+				// initialize the web client on the activity
+				this.activity.webClient = new WcfClient(
 						this.activity.activityContext);
 
 				// Get data fields and assign to local variables

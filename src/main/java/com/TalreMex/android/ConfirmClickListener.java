@@ -8,20 +8,20 @@ import android.view.View;
  */
 final class ConfirmClickListener implements View.OnClickListener {
 	final MenuBarActivity activity;
-	final String email;
+	final String ticketText;
 	final String ticketName;
 	final AlertDialog dialog;
 
-	ConfirmClickListener(MenuBarActivity activity, String email,
+	ConfirmClickListener(MenuBarActivity activity, String ticketText,
 			String ticketName, AlertDialog dialog) {
 		this.activity = activity;
-		this.email = email;
+		this.ticketText = ticketText;
 		this.ticketName = ticketName;
 		this.dialog = dialog;
 	}
 
 	public final void onClick(View paramView) {
-		activity.saveTicketAsImage(email, ticketName);
+		activity.saveTicketAsImage(ticketText, ticketName);
 		dialog.cancel();
 	}
 }

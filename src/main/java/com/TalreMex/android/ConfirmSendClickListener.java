@@ -5,23 +5,23 @@ import android.view.View;
 import com.TalreMex.android.enumerators.Labels;
 
 /**
- * Offers the ticket dialog only when an email address is present.
+ * Offers the ticket dialog only when there is a ticket text.
  */
 final class ConfirmSendClickListener implements View.OnClickListener {
 	final MenuBarActivity activity;
-	final String email;
+	final String ticketText;
 	final String ticketName;
 
-	ConfirmSendClickListener(MenuBarActivity activity, String email, String ticketName) {
+	ConfirmSendClickListener(MenuBarActivity activity, String ticketText, String ticketName) {
 		this.activity = activity;
-		this.email = email;
+		this.ticketText = ticketText;
 		this.ticketName = ticketName;
 	}
 
 	public final void onClick(View paramView) {
-		// A null email throws here. resultDialog is still cancelled when the email is empty.
-		if (!(this.email.equals(Labels.Empty.getValue())))
-			this.activity.showTicketDialog(this.email, this.ticketName);
+		// A null ticket text throws here. resultDialog is still cancelled when it is empty.
+		if (!(this.ticketText.equals(Labels.Empty.getValue())))
+			this.activity.showTicketDialog(this.ticketText, this.ticketName);
 		this.activity.resultDialog.cancel();
 	}
 }

@@ -12,16 +12,16 @@ import android.widget.EditText;
  */
 final class EmailDialogClickListener implements View.OnClickListener {
 	final MenuBarActivity activity;
-	final String email;
+	final String ticketText;
 	final String ticketName;
 	final AlertDialog dialog;
 
-	EmailDialogClickListener(MenuBarActivity activity, String paramString1,
-			String paramString2, AlertDialog paramAlertDialog) {
+	EmailDialogClickListener(MenuBarActivity activity, String ticketText,
+			String ticketName, AlertDialog dialog) {
 		this.activity = activity;
-		this.email = paramString1;
-		this.ticketName = paramString2;
-		this.dialog = paramAlertDialog;
+		this.ticketText = ticketText;
+		this.ticketName = ticketName;
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -29,7 +29,7 @@ final class EmailDialogClickListener implements View.OnClickListener {
 		try {
 			// The image is saved before the dialog is built. DeleteTicketClickListener removes
 			// that file again when the user cancels.
-			this.activity.saveTicketAsImage(this.email, this.ticketName);
+			this.activity.saveTicketAsImage(this.ticketText, this.ticketName);
 			String ticketName2 = this.ticketName;
 
 			AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity.context);

@@ -25,7 +25,7 @@ final class HelpDialogClickListener extends HideMenuClickListener {
 		int IdBackGround;
 		try {
 			super.onClick(view);
-			IdBackGround = Help.iValueOf(activities.servicesProductSpinner
+			IdBackGround = Help.drawableOf(activities.servicesProductSpinner
 					.getSelectedItem().toString().toLowerCase());
 		} catch (Exception ex) {
 			activities.showToast(Labels.NoReferenceFound.getValue());

@@ -49,9 +49,9 @@ final class LoginClickListener implements View.OnClickListener {
 				task.activity.progressDialog.setCancelable(false);
 				task.activity.progressDialog.setMax(150);
 
-				task.activity.appState = new LoginTask(
+				task.activity.loginTask = new LoginTask(
 						task.activity);
-				task.activity.appState.execute();
+				task.activity.loginTask.execute();
 
 			}
 		} catch (Exception e) {

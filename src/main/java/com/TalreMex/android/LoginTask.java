@@ -31,8 +31,8 @@ final class LoginTask extends AsyncTask<Void, Integer, Boolean> {
 	 * activity.jsonData.
 	 */
 	protected final Boolean doInBackground(Void[] paramVarArgs) {
-		activity.currentSession = new WcfClient(activity.activityContext);
-		String str1 = NetworkUtils.getMacAddress2(activity.activityContext);
+		activity.webClient = new WcfClient(activity.activityContext);
+		String str1 = NetworkUtils.getMacAddress(activity.activityContext);
 
 		// With no MAC address, no request is sent and jsonData is not assigned, so the outcome
 		// depends on whatever jsonData already holds.
@@ -50,7 +50,7 @@ final class LoginTask extends AsyncTask<Void, Integer, Boolean> {
 			publishProgress( new Integer[] { 60 });
 			// The request blocks this background thread. The progress steps 30, 60 and 100 only
 			// mark how far this method has got.
-			activity.jsonData = activity.currentSession
+			activity.jsonData = activity.webClient
 					.getInformation(localGetInformationRequest);
 			publishProgress( new Integer[] { Integer.valueOf(100) });
 		}
@@ -147,10 +147,10 @@ final class LoginTask extends AsyncTask<Void, Integer, Boolean> {
 
 				// The typed credentials are stored in NetworkUtils before the fields are cleared,
 				// because after this point the fields hold only empty text.
-				NetworkUtils.savedTitle = this.activity.userField.getText()
+				NetworkUtils.userLogin = this.activity.userField.getText()
 						.toString();
 
-				NetworkUtils.savedText = this.activity.passwordField.getText()
+				NetworkUtils.userPassword = this.activity.passwordField.getText()
 						.toString();
 				this.activity.userField.setText(Labels.Empty.getValue());
 

@@ -18,8 +18,8 @@ final class LogoutClickListener implements DialogInterface.OnClickListener {
 		NetworkUtils.labelResponse = null;
 		NetworkUtils.productsDic = null;
 		NetworkUtils.applicativeConfigs = null;
-		NetworkUtils.savedTitle = null;
-		NetworkUtils.savedText = null;
+		NetworkUtils.userLogin = null;
+		NetworkUtils.userPassword = null;
 		activity.onBackPressed();
 	}
 }

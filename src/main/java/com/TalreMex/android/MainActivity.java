@@ -39,11 +39,11 @@ public class MainActivity extends Activity {
 	// Cuadro de diálogo con mensaje de progreso
 	ProgressDialog progressDialog;
 	// Tarea de autenticación
-	LoginTask appState;
+	LoginTask loginTask;
 	// Tarea de carga de datos en segundo plano
 	private ConfigLoadTask loadTask;
 
-	WcfClient currentSession = null;
+	WcfClient webClient = null;
 
 	private void startLoading() {
 		// Only starts the load when a network is present; otherwise it shows an error and

@@ -40,10 +40,10 @@ import java.util.List;
  */
 public class MenuBarActivity extends Activity {
 
-	protected String defaultText1 = Labels.Empty.getValue();
-	protected String defaultText2 = Labels.Empty.getValue();
-	protected String defaultText3 = Labels.Empty.getValue();
-	protected String defaultText4 = Labels.Empty.getValue();
+	protected String emailUser = Labels.Empty.getValue();
+	protected String emailPassword = Labels.Empty.getValue();
+	protected String emailSubject = Labels.Empty.getValue();
+	protected String emailMessage = Labels.Empty.getValue();
 	StringBuilder logBuilder = new StringBuilder();
 
 	// Objetos de comunicación y navegación

@@ -49,9 +49,9 @@ public final class NetworkUtils {
 	
 	public static HashMap<Integer, List<ProductsDicValue>> productsDic;
 	
-	public static String savedText;
+	public static String userPassword;
 	
-	public static String savedTitle;
+	public static String userLogin;
 	
 	/**
 	 * Dialogo
@@ -64,36 +64,35 @@ public final class NetworkUtils {
 	 * @param c
 	 * @return String
 	 */
-	public static String getMacAddress2(Context c)
+	public static String getMacAddress(Context c)
 	{
 		// Returns Labels.Empty on any failure; callers compare against that value.
-		String ipAddress = Labels.Empty.getValue();
+		String macAddress = Labels.Empty.getValue();
 		
 		try {
 			final WifiManager wifiManager = (WifiManager) c.getSystemService(Context.WIFI_SERVICE);  
 
 			final WifiInfo wifiInfo = wifiManager.getConnectionInfo();  
 
-			// Despite its name, this variable holds the MAC. A null value means Wi-Fi is off, so
-			// the user is warned.
-			ipAddress = wifiInfo.getMacAddress();
+			// A null value means Wi-Fi is off, so the user is warned.
+			macAddress = wifiInfo.getMacAddress();
 
 			final ConnectivityManager connectivityManager = (ConnectivityManager)  
 			c.getSystemService(Context.CONNECTIVITY_SERVICE);  
 
 			connectivityManager.getActiveNetworkInfo();  
 			
-			if(ipAddress == null)
+			if(macAddress == null)
 			{
 				showMessageDialog(Labels.Wifi_Disable.getValue(), Labels.Wifi_Disable_Title.getValue(), c);
 				
-				ipAddress = Labels.Empty.getValue();
+				macAddress = Labels.Empty.getValue();
 			}
 		} catch (Exception e) {
-				ipAddress = Labels.Empty.getValue();
+				macAddress = Labels.Empty.getValue();
 		}
 		
-		return ipAddress;
+		return macAddress;
 	}
 	
 	/**
@@ -198,32 +197,32 @@ public final class NetworkUtils {
 	 * @param c
 	 * @return String
 	 */
-	public static String getIpAddress2(Context c) {  
+	public static String getIpAddress(Context c) {  
 	    
-		String ipAddres = Labels.Empty.getValue();
+		String ipAddress = Labels.Empty.getValue();
 		
 		try {
 			final WifiManager wifiManager = (WifiManager) c.getSystemService(Context.WIFI_SERVICE);  
 
-			ipAddres = String.format("%d.%d.%d.%d",
+			ipAddress = String.format("%d.%d.%d.%d",
 				(wifiManager.getConnectionInfo().getIpAddress() & 0xff),
 				(wifiManager.getConnectionInfo().getIpAddress() >> 8 & 0xff),
 				(wifiManager.getConnectionInfo().getIpAddress() >> 16 & 0xff),
 				(wifiManager.getConnectionInfo().getIpAddress() >> 24 & 0xff));
 			
 			// Without a Wi-Fi address the lookup gives 0.0.0.0.
-			if(ipAddres.startsWith(Labels.EmptyIP.getValue()))
+			if(ipAddress.startsWith(Labels.EmptyIP.getValue()))
 			{
 				showMessageDialog(Labels.Wifi_Disable.getValue(), Labels.Wifi_Disable_Title.getValue(), c);
 				
-				ipAddres = Labels.Empty.getValue();
+				ipAddress = Labels.Empty.getValue();
 			}
 		
 		}catch(Exception e){
-			ipAddres = Labels.Empty.getValue();
+			ipAddress = Labels.Empty.getValue();
 		}
 
-		return ipAddres; 
+		return ipAddress; 
 	}
 	
 	/**

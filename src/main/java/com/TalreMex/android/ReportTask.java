@@ -272,7 +272,7 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 	protected void onPostExecute(final Object result) {
 
 		try {
-			boolean isCurrentBalanceReport = false;
+			boolean multiColumn = false;
 
 			WindowManager wm = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
 			Display display = wm.getDefaultDisplay();
@@ -296,7 +296,7 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 			NumberFormat formatter = NumberFormat.getInstance(Locale.US);
 
 			if (this.balanceReport != null && !this.balanceReport.values().isEmpty()) {
-				isCurrentBalanceReport = false;
+				multiColumn = false;
 				for (Map.Entry<String, List<CurrentBalanceItem>> entry : this.balanceReport.entrySet()) {
 					for (CurrentBalanceItem item : entry.getValue()) {
 						if (item != null) {
@@ -371,7 +371,7 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 			}
 
 			if (this.salesReport != null && this.salesReport.getResponse() != null && !this.salesReport.getResponse().isEmpty()) {
-				isCurrentBalanceReport = false;
+				multiColumn = false;
 				List<Map<String, String>> billboards = new ArrayList<Map<String, String>>();
 
 				StringBuilder header = new StringBuilder();
@@ -419,12 +419,12 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 
 					// Set after each sales, transaction or transfer row and passed to the adapter.
 					// Balance and today reports set it false.
-					isCurrentBalanceReport = true;
+					multiColumn = true;
 				}
 			}
 
 			if (this.transactionsReport != null && this.transactionsReport.getResponse() != null && !this.transactionsReport.getResponse().isEmpty()) {
-				isCurrentBalanceReport = false;
+				multiColumn = false;
 
 				StringBuilder header = new StringBuilder();
 				if (!isHorizontalScreen) {
@@ -583,7 +583,7 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 					key.append(transaction.hashCode());
 					this.rowsByKey.put(key.toString(), billboards);
 					this.groupKeys.add(key.toString());
-					isCurrentBalanceReport = true;
+					multiColumn = true;
 				}
 			}
 
@@ -745,13 +745,13 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 
 						this.rowsByKey.put(key.toString(), billboards);
 						this.groupKeys.add(key.toString());
-						isCurrentBalanceReport = true;
+						multiColumn = true;
 					}
 				}
 			}
 
 			if (this.todayReport != null && !this.todayReport.equals(Labels.Empty.getValue())) {
-				isCurrentBalanceReport = false;
+				multiColumn = false;
 				Map<String, String> colHeader = new HashMap<String, String>();
 
 				List<Map<String, String>> billboards = new ArrayList<Map<String, String>>();
@@ -772,7 +772,7 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 			}
 
 			ReportExpandableAdapter expAdapter;
-			expAdapter = new ReportExpandableAdapter(this.context, this.groupKeys, this.rowsByKey, isCurrentBalanceReport);
+			expAdapter = new ReportExpandableAdapter(this.context, this.groupKeys, this.rowsByKey, multiColumn);
 			activity.reportList.setAdapter(expAdapter);
 			activity.reportList.setOnGroupClickListener(new NoOpGroupClickListener(this));
 			activity.reportList.setOnGroupExpandListener(new NoOpGroupExpandListener(this));
@@ -789,7 +789,7 @@ final class ReportTask extends AsyncTask<Void, Integer, Object> {
 
 			// Groups are expanded only while the flag is false. That covers balance and today
 			// reports, and also the case where no report produced rows.
-			if (!isCurrentBalanceReport) {
+			if (!multiColumn) {
 				for (int i = 0; i < expAdapter.getGroupCount(); i++) {
 					activity.reportList.expandGroup(i);
 				}

@@ -43,21 +43,21 @@ final class SendEmailTask extends AsyncTask<Void, Integer, Boolean> {
 		// place.
 		for (GetApplicativeConfigurationsResult cfgResult : NetworkUtils.applicativeConfigs) {
 			if (cfgResult.getApplicative_Key().equals(Configurations.Config_Email.getValue()))
-				this.activity.defaultText1 = cfgResult.getApplicative_Value();
+				this.activity.emailUser = cfgResult.getApplicative_Value();
 			if (cfgResult.getApplicative_Key().equals(Configurations.Config_Password.getValue()))
-				this.activity.defaultText2 = cfgResult.getApplicative_Value();
+				this.activity.emailPassword = cfgResult.getApplicative_Value();
 			if (cfgResult.getApplicative_Key().equals(Configurations.Config_Email_Subject.getValue())) {
 				// The subject and message values are passed through getLabel before use. The email
 				// address and password are used as given.
-				this.activity.defaultText3 = NetworkUtils.getLabel(cfgResult.getApplicative_Value());
+				this.activity.emailSubject = NetworkUtils.getLabel(cfgResult.getApplicative_Value());
 			}
 			if (cfgResult.getApplicative_Key().equals(Configurations.Config_Email_Message.getValue()))
-				this.activity.defaultText4 = NetworkUtils.getLabel(cfgResult
+				this.activity.emailMessage = NetworkUtils.getLabel(cfgResult
 						.getApplicative_Value());
 		}
 
 		MailSender mailSender = new MailSender(
-				this.activity.defaultText1, this.activity.defaultText2);
+				this.activity.emailUser, this.activity.emailPassword);
 		try {
 			this.activity.logBuilder = new StringBuilder();
 			// The attachment path is built the same way DeleteTicketClickListener builds it, so
@@ -70,7 +70,7 @@ final class SendEmailTask extends AsyncTask<Void, Integer, Boolean> {
 					.getValue());
 
 			String str1 = this.activity.logBuilder.toString();
-			String str4 = this.activity.defaultText4;
+			String str4 = this.activity.emailMessage;
 
 			BodyPart messageBodyPart = new MimeBodyPart();
 			FileDataSource source = new FileDataSource(str1);
@@ -87,10 +87,10 @@ final class SendEmailTask extends AsyncTask<Void, Integer, Boolean> {
 
 			mailSender.multipart.addBodyPart(messageBodyPart);
 
-			str4 = this.activity.defaultText1;
+			str4 = this.activity.emailUser;
 			String str3 = this.email;
-			str2 = this.activity.defaultText3;
-			String str5 = this.activity.defaultText4;
+			str2 = this.activity.emailSubject;
+			String str5 = this.activity.emailMessage;
 			// sendMail receives the subject, message, configured email and recipient in that
 			// order.
 			mailSender.sendMail(str2, str5, str4, str3);

@@ -64,7 +64,7 @@ final class TopUpTask extends AsyncTask<Object, Integer, Object> {
 				{
 					topUpRequest2 request = new topUpRequest2();
 					
-					String macAddress = NetworkUtils.getMacAddress2(context);
+					String macAddress = NetworkUtils.getMacAddress(context);
 					
 					// Sólo se arma la petición si se obtuvieron MAC e IMEI
 					if(!Labels.Empty.getValue().equals(macAddress))
@@ -73,7 +73,7 @@ final class TopUpTask extends AsyncTask<Object, Integer, Object> {
 						
 						if(!Labels.Empty.getValue().equals(imei))
 						{
-							String ipAddress = NetworkUtils.getIpAddress2(context);
+							String ipAddress = NetworkUtils.getIpAddress(context);
 							
 							request.setTTID(Activities.getCurrentSession().ttId);
 							request.setBEOwnerID(Activities.getCurrentSession().beOwnerId);
@@ -87,8 +87,8 @@ final class TopUpTask extends AsyncTask<Object, Integer, Object> {
 							request.setIMEI(imei);
 							request.setSTraceIP(ipAddress);
 							request.setSTracePort(Integer.parseInt(Configurations.Strace_Port.getValue()));
-							request.setUserLogin(this.activity.savedStateFirst);
-							request.setUserPassword(this.activity.savedStateSecond);
+							request.setUserLogin(this.activity.userLogin);
+							request.setUserPassword(this.activity.userPassword);
 							
 							// If several configs match the key, the last one wins; with no match
 							// the id stays 0.

@@ -163,7 +163,7 @@ public final class WcfClient {
                 Gson gson = new Gson();
 
                 GetExchangeRateUSAResponse object = gson.fromJson(responseBody, GetExchangeRateUSAResponse.class);
-                exchangeRate = object.getBetExchangeRateUSAResult();
+                exchangeRate = object.getGetExchangeRateUSAResult();
             }
         } catch (JsonParseException ignored) {
         }
@@ -597,7 +597,7 @@ public final class WcfClient {
 
         try
         {
-            String macAddress = NetworkUtils.getMacAddress2(context);
+            String macAddress = NetworkUtils.getMacAddress(context);
             String imei = NetworkUtils.getImei(context);
             if(Labels.Empty.getValue().equals(macAddress)){
             }

@@ -50,8 +50,8 @@ public class LoginTest {
 		assertEquals("Pago de servicios", ((TextView) menu.findViewById(R.id.DroidServHeader)).getText().toString());
 		// the login fields are emptied and the credentials handed on to the menu
 		assertEquals("", main.userField.getText().toString());
-		assertEquals("vendedor", menu.savedStateFirst);
-		assertEquals("1234", menu.savedStateSecond);
+		assertEquals("vendedor", menu.userLogin);
+		assertEquals("1234", menu.userPassword);
 	}
 
 	@Test
@@ -63,7 +63,7 @@ public class LoginTest {
 		AppHarness.click(root, R.id.btnOk);
 		assertEquals("La Contrase\u00f1a es requerida", ShadowToast.getTextOfLatestToast());
 		AppHarness.waitFor(() -> true);
-		assertNull(main.appState);
+		assertNull(main.loginTask);
 	}
 
 	@Test

@@ -105,11 +105,11 @@ public class TopUpTest {
 
 	@Test
 	public void theSaleTakesTheWifiAddressOrNoneWithTheWifiWarning() {
-		assertEquals(AppHarness.IP, NetworkUtils.getIpAddress2(app));
+		assertEquals(AppHarness.IP, NetworkUtils.getIpAddress(app));
 		WifiInfo noAddress = ShadowWifiInfo.newInstance();
 		shadowOf(noAddress).setMacAddress(AppHarness.MAC);
 		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(noAddress);
-		assertEquals("", NetworkUtils.getIpAddress2(app));
+		assertEquals("", NetworkUtils.getIpAddress(app));
 		assertEquals("El dispositivo no tiene MAC Address o no hay conexi\u00f3n a Internet",
 				shadowOf(NetworkUtils.alertDialog).getMessage().toString());
 	}

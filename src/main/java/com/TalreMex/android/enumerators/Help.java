@@ -53,7 +53,7 @@ public enum Help
 	}
 	
 	// Strips diacritics and spaces from the text and returns the drawable of the matching constant
-	public static int iValueOf(String text)
+	public static int drawableOf(String text)
 	{
 		String value = Normalizer.normalize(text.trim(), Normalizer.Form.NFD);
         Matcher matcher = Pattern.compile("\\p{InCombiningDiacriticalMarks}+").matcher(value);

@@ -129,36 +129,36 @@ public enum Labels
 	
 	private final String emptyCode = "";
 	private final String newLineCode = "\n";
-	private final String newLineCodeE = "\\n";
+	private final String escapedNewLineCode = "\\n";
 	private final String value;
 	private final int code;
-	private final String xvalue;
+	private final String fallbackValue;
 	
 	private Labels(String value, int code)
 	{
 		this.value = value;
 		this.code = code;
-		xvalue = emptyCode ;
+		fallbackValue = emptyCode ;
 	}
 	
-	private Labels(String value, String x)
+	private Labels(String value, String fallback)
 	{
 		this.value = value;
 		code = 1;
-		xvalue = x;
+		fallbackValue = fallback;
 	}
 
 	public final int getCode() {
 		return code;
 	}
 	
-	// Code 0 holds literal text; otherwise the value is a key looked up remotely, with xvalue as fallback
+	// Code 0 holds literal text; otherwise the value is a key looked up remotely, with fallbackValue when there is none
 	public final String getValue()
 	{
 		if(code == 0) return value;
 		String retValue = NetworkUtils.getLabel(value);
     	if(retValue!= null && retValue.length()>0)
-    		return retValue.replace(newLineCodeE, newLineCode);
-    	return xvalue;
+    		return retValue.replace(escapedNewLineCode, newLineCode);
+    	return fallbackValue;
 	}
 }

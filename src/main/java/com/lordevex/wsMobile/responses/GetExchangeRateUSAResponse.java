@@ -7,9 +7,9 @@ import java.io.Serializable;
  */
 public class GetExchangeRateUSAResponse implements Serializable {
 
-    private double BetExchangeRateUSAResult;
+    private double getExchangeRateUSAResult;
 
-    public double getBetExchangeRateUSAResult() {
-        return BetExchangeRateUSAResult;
+    public double getGetExchangeRateUSAResult() {
+        return getExchangeRateUSAResult;
     }
 }
