@@ -813,26 +813,26 @@ public class Activities extends MenuBarActivity {
 					servicesProductSpinner.setOnTouchListener(new ActivitiesTouchListener(this));
 					servicesProductSpinner.setOnItemSelectedListener(new ActivitiesItemSelectListener(this));
 					servicesP1Button.setOnClickListener(new ServiceClickListener(this));
-					servicesP2Button.setOnClickListener(new SpClickListenerOne(this));
-					servicesP3Button.setOnClickListener(new SpClickListenerTwo(this));
-					servicesP4Button.setOnClickListener(new SpClickListenerThree(this));
-					servicesP5Button.setOnClickListener(new SpClickListenerFour(this));
-					servicesP6Button.setOnClickListener(new SpClickListenerFive(this));
-					servicesP7Button.setOnClickListener(new SpClickListenerSix(this));
+					servicesP2Button.setOnClickListener(new ServiceP2ClickListener(this));
+					servicesP3Button.setOnClickListener(new ServiceP3ClickListener(this));
+					servicesP4Button.setOnClickListener(new ServiceP4ClickListener(this));
+					servicesP5Button.setOnClickListener(new ServiceP5ClickListener(this));
+					servicesP6Button.setOnClickListener(new ServiceP6ClickListener(this));
+					servicesP7Button.setOnClickListener(new ServiceP7ClickListener(this));
 					servicesMoreButton.setOnClickListener(new ResetEntryClickListener(this));
 					servicesSendButton.setOnClickListener(new ToggleStateClickListener(this));
 					servicesBackButton.setOnClickListener(new NavigateClickListener(this));
 					servicesInfoButton.setOnClickListener(new HelpDialogClickListener(this));
 					// Field validation control wiring-up
-					referenceEditText.setOnFocusChangeListener(new FocusChangeListenerOne(this));
-					referenceConfirmEditText.setOnFocusChangeListener(new FocusChangeListenerTwo(this));
-					amountEditText.setOnFocusChangeListener(new FocusChangeListenerThree(this));
-					amountConfirmEditText.setOnFocusChangeListener(new FocusChangeListenerFour(this));
-					verificationEditText.setOnFocusChangeListener(new FocusChangeListenerFive(this));
-					commissionEditText.setOnFocusChangeListener(new FocusChangeListenerSix(this));
-					totalEditText.setOnFocusChangeListener(new FocusChangeListenerSeven(this));
-					servicesProductSpinner.setOnFocusChangeListener(new FocusChangeListenerEight(this));
-					exchangeRateEditText.setOnFocusChangeListener(new FocusChangeListenerNine(this));
+					referenceEditText.setOnFocusChangeListener(new ReferenceFocusListener(this));
+					referenceConfirmEditText.setOnFocusChangeListener(new ReferenceConfirmFocusListener(this));
+					amountEditText.setOnFocusChangeListener(new AmountFocusListener(this));
+					amountConfirmEditText.setOnFocusChangeListener(new AmountConfirmFocusListener(this));
+					verificationEditText.setOnFocusChangeListener(new VerificationFocusListener(this));
+					commissionEditText.setOnFocusChangeListener(new CommissionFocusListener(this));
+					totalEditText.setOnFocusChangeListener(new TotalFocusListener(this));
+					servicesProductSpinner.setOnFocusChangeListener(new ServicesProductFocusListener(this));
+					exchangeRateEditText.setOnFocusChangeListener(new ExchangeRateFocusListener(this));
 					subTotalEditText.setOnFocusChangeListener(new FocusListener(this));
 				}
 			} else {

@@ -217,7 +217,7 @@ final class BalanceLoadTask extends AsyncTask<Void,Integer,Boolean> {
 
         // progressDialog must already exist here. ProductSearchClick creates it before calling
         // execute.
-        this.activity.progressDialog.setOnCancelListener(new TaskCancelListener(this));
+        this.activity.progressDialog.setOnCancelListener(new BalanceLoadCancelListener(this));
         this.activity.progressDialog.setProgress(0);
         this.activity.progressDialog.show();
 

@@ -162,7 +162,7 @@ final class ConfigLoadTask extends AsyncTask<Object, Integer, Boolean> {
 
 		// Cancelling the dialog cancels this task.
 		this.activity.progressDialog
-				.setOnCancelListener(new TaskCancelListener2(this));
+				.setOnCancelListener(new ConfigLoadCancelListener(this));
 		this.activity.progressDialog.setProgress(0);
 		this.activity.progressDialog.show();
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Runs the base click handling first, then hands the view to onSPClick.
  */
-final class SpClickListenerTwo extends HideMenuClickListener {
+final class ServiceP2ClickListener extends HideMenuClickListener {
 
 	final Activities activities;
 
-	SpClickListenerTwo(Activities activities) {
+	ServiceP2ClickListener(Activities activities) {
 		super(activities);
 		this.activities = activities;
 	}

@@ -2,11 +2,11 @@ package com.TalreMex.android;
 
 import android.content.DialogInterface;
 
-final class TaskCancelListener2 implements DialogInterface.OnCancelListener {
+final class ConfigLoadCancelListener implements DialogInterface.OnCancelListener {
 	
 	final ConfigLoadTask task;
 
-	TaskCancelListener2(final ConfigLoadTask configLoadTask) {
+	ConfigLoadCancelListener(final ConfigLoadTask configLoadTask) {
 		
 		this.task = configLoadTask;
 	}

@@ -2,10 +2,10 @@ package com.TalreMex.android;
 
 import android.view.View;
 
-final class FocusChangeListenerThree extends HideMenuFocusListener {
+final class ServicesProductFocusListener extends HideMenuFocusListener {
 	final Activities activities;
 
-	FocusChangeListenerThree(Activities activities) {
+	ServicesProductFocusListener(Activities activities) {
 		super(activities);
 		this.activities = activities;
 	}
@@ -17,5 +17,4 @@ final class FocusChangeListenerThree extends HideMenuFocusListener {
 	public final void onFocusChange(View v, boolean hasFocus) {
 		super.onFocusChange(v, hasFocus);
 	}
-
 }

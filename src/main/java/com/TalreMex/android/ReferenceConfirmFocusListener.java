@@ -2,10 +2,11 @@ package com.TalreMex.android;
 
 import android.view.View;
 
-final class FocusChangeListenerSix extends HideMenuFocusListener {
+final class ReferenceConfirmFocusListener extends HideMenuFocusListener {
+	
 	final Activities activities;
 
-	FocusChangeListenerSix(Activities activities) {
+	ReferenceConfirmFocusListener(Activities activities) {
 		super(activities);
 		this.activities = activities;
 	}
@@ -16,5 +17,6 @@ final class FocusChangeListenerSix extends HideMenuFocusListener {
 	@Override
 	public final void onFocusChange(View v, boolean hasFocus) {
 		super.onFocusChange(v, hasFocus);
+
 	}
 }

@@ -2,10 +2,10 @@ package com.TalreMex.android;
 
 import android.view.View;
 
-final class FocusChangeListenerFive extends HideMenuFocusListener {
+final class VerificationFocusListener extends HideMenuFocusListener {
 	final Activities activities;
 
-	FocusChangeListenerFive(Activities activities) {
+	VerificationFocusListener(Activities activities) {
 		super(activities);
 		this.activities = activities;
 	}

@@ -5,10 +5,11 @@ import android.view.View;
 /**
  * Runs the base click handling first, then hands the view to onSPClick.
  */
-final class SpClickListenerThree extends HideMenuClickListener {
+final class ServiceP3ClickListener extends HideMenuClickListener {
+
 	final Activities activities;
 
-	SpClickListenerThree(Activities activities) {
+	ServiceP3ClickListener(Activities activities) {
 		super(activities);
 		this.activities = activities;
 	}

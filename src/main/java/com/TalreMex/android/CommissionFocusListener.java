@@ -2,11 +2,10 @@ package com.TalreMex.android;
 
 import android.view.View;
 
-final class FocusChangeListenerNine extends HideMenuFocusListener {
-
+final class CommissionFocusListener extends HideMenuFocusListener {
 	final Activities activities;
 
-	FocusChangeListenerNine(Activities activities) {
+	CommissionFocusListener(Activities activities) {
 		super(activities);
 		this.activities = activities;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Runs the base click handling first, then hands the view to onSPClick.
  */
-final class SpClickListenerSix extends HideMenuClickListener {
+final class ServiceP5ClickListener extends HideMenuClickListener {
 
 	final Activities activities;
 
-	SpClickListenerSix(Activities activities) {
+	ServiceP5ClickListener(Activities activities) {
 		super(activities);
 		this.activities = activities;
 	}
@@ -18,5 +18,6 @@ final class SpClickListenerSix extends HideMenuClickListener {
 	public final void onClick(View v) {
 		super.onClick(v);
 		activities.onSPClick(v);
+
 	}
 }

@@ -5,11 +5,10 @@ import android.view.View;
 /**
  * Runs the base click handling first, then hands the view to onSPClick.
  */
-final class SpClickListenerOne extends HideMenuClickListener {
-
+final class ServiceP4ClickListener extends HideMenuClickListener {
 	final Activities activities;
 
-	SpClickListenerOne(Activities activities) {
+	ServiceP4ClickListener(Activities activities) {
 		super(activities);
 		this.activities = activities;
 	}

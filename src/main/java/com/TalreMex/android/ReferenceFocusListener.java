@@ -2,11 +2,11 @@ package com.TalreMex.android;
 
 import android.view.View;
 
-final class FocusChangeListenerTwo extends HideMenuFocusListener {
-	
+final class ReferenceFocusListener extends HideMenuFocusListener {
+
 	final Activities activities;
 
-	FocusChangeListenerTwo(Activities activities) {
+	ReferenceFocusListener(Activities activities) {
 		super(activities);
 		this.activities = activities;
 	}
@@ -17,6 +17,5 @@ final class FocusChangeListenerTwo extends HideMenuFocusListener {
 	@Override
 	public final void onFocusChange(View v, boolean hasFocus) {
 		super.onFocusChange(v, hasFocus);
-
 	}
 }

@@ -2,10 +2,10 @@ package com.TalreMex.android;
 
 import android.view.View;
 
-final class FocusChangeListenerEight extends HideMenuFocusListener {
+final class AmountFocusListener extends HideMenuFocusListener {
 	final Activities activities;
 
-	FocusChangeListenerEight(Activities activities) {
+	AmountFocusListener(Activities activities) {
 		super(activities);
 		this.activities = activities;
 	}
@@ -17,4 +17,5 @@ final class FocusChangeListenerEight extends HideMenuFocusListener {
 	public final void onFocusChange(View v, boolean hasFocus) {
 		super.onFocusChange(v, hasFocus);
 	}
+
 }

@@ -2,11 +2,10 @@ package com.TalreMex.android;
 
 import android.view.View;
 
-final class FocusChangeListenerOne extends HideMenuFocusListener {
-
+final class AmountConfirmFocusListener extends HideMenuFocusListener {
 	final Activities activities;
 
-	FocusChangeListenerOne(Activities activities) {
+	AmountConfirmFocusListener(Activities activities) {
 		super(activities);
 		this.activities = activities;
 	}
@@ -18,4 +17,5 @@ final class FocusChangeListenerOne extends HideMenuFocusListener {
 	public final void onFocusChange(View v, boolean hasFocus) {
 		super.onFocusChange(v, hasFocus);
 	}
+
 }

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * When the progress dialog is cancelled, this cancels the balance task with mayInterruptIfRunning
  * set to true.
  */
-final class TaskCancelListener implements DialogInterface.OnCancelListener {
+final class BalanceLoadCancelListener implements DialogInterface.OnCancelListener {
 
 	final BalanceLoadTask task;
 	
-	TaskCancelListener(final BalanceLoadTask inParent) {
+	BalanceLoadCancelListener(final BalanceLoadTask inParent) {
 		this.task = inParent;
 	}
 

@@ -2,10 +2,10 @@ package com.TalreMex.android;
 
 import android.view.View;
 
-final class FocusChangeListenerSeven extends HideMenuFocusListener {
+final class TotalFocusListener extends HideMenuFocusListener {
 	final Activities activities;
 
-	FocusChangeListenerSeven(Activities activities) {
+	TotalFocusListener(Activities activities) {
 		super(activities);
 		this.activities = activities;
 	}

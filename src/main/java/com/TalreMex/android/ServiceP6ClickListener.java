@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Runs the base click handling first, then hands the view to onSPClick.
  */
-final class SpClickListenerFour extends HideMenuClickListener {
+final class ServiceP6ClickListener extends HideMenuClickListener {
 
 	final Activities activities;
 
-	SpClickListenerFour(Activities activities) {
+	ServiceP6ClickListener(Activities activities) {
 		super(activities);
 		this.activities = activities;
 	}
@@ -18,6 +18,5 @@ final class SpClickListenerFour extends HideMenuClickListener {
 	public final void onClick(View v) {
 		super.onClick(v);
 		activities.onSPClick(v);
-
 	}
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Runs the base click handling first, then hands the view to onSPClick.
  */
-final class SpClickListenerFive extends HideMenuClickListener {
+final class ServiceP7ClickListener extends HideMenuClickListener {
 
 	final Activities activities;
 
-	SpClickListenerFive(Activities activities) {
+	ServiceP7ClickListener(Activities activities) {
 		super(activities);
 		this.activities = activities;
 	}

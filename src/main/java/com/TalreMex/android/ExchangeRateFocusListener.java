@@ -2,10 +2,11 @@ package com.TalreMex.android;
 
 import android.view.View;
 
-final class FocusChangeListenerFour extends HideMenuFocusListener {
+final class ExchangeRateFocusListener extends HideMenuFocusListener {
+
 	final Activities activities;
 
-	FocusChangeListenerFour(Activities activities) {
+	ExchangeRateFocusListener(Activities activities) {
 		super(activities);
 		this.activities = activities;
 	}
@@ -17,5 +18,4 @@ final class FocusChangeListenerFour extends HideMenuFocusListener {
 	public final void onFocusChange(View v, boolean hasFocus) {
 		super.onFocusChange(v, hasFocus);
 	}
-
 }
