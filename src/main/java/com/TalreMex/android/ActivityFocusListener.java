@@ -7,11 +7,11 @@ import android.view.View;
  */
 final class ActivityFocusListener extends HideMenuFocusListener {
 	
-	final Activities activity31;
+	final Activities activities;
 
 	ActivityFocusListener(final Activities inParent) {
 		super(inParent);
-		this.activity31 = inParent;
+		this.activities = inParent;
 	}
 
 	@Override

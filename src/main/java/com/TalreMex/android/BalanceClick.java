@@ -14,11 +14,11 @@ import java.util.Map;
  */
 final class BalanceClick extends HideMenuClickListener {
 	
-	final Activities activity24;
+	final Activities activities;
 	
 	BalanceClick(final Activities inParent) {
 		super(inParent);
-		this.activity24 = inParent;
+		this.activities = inParent;
 	}
 
 	@Override
@@ -26,24 +26,24 @@ final class BalanceClick extends HideMenuClickListener {
 
 		super.onClick(v);
 		// Replaces any earlier progressDialog on the activity with a fresh, non-cancelable one.
-		this.activity24.progressDialog = new ProgressDialog(
-				this.activity24.context);
-		this.activity24.progressDialog
+		this.activities.progressDialog = new ProgressDialog(
+				this.activities.context);
+		this.activities.progressDialog
 				.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		this.activity24.progressDialog
+		this.activities.progressDialog
 				.setMessage(Labels.Processing.getValue());
-		this.activity24.progressDialog.setCancelable(false);
-		this.activity24.progressDialog.setMax(150);
+		this.activities.progressDialog.setCancelable(false);
+		this.activities.progressDialog.setMax(150);
 
 		// The adapter must be a TransferBalanceAdapter, as BalanceLoadTask installs. Any other
 		// type throws ClassCastException. With no adapter set, reading balancesByGroup throws
 		// NullPointerException.
-		TransferBalanceAdapter ladapter = (TransferBalanceAdapter) this.activity24.transfersList
+		TransferBalanceAdapter ladapter = (TransferBalanceAdapter) this.activities.transfersList
 				.getExpandableListAdapter();
 		final Map<String, List<Balance>> balances = ladapter.balancesByGroup;
 
-		TransferTask task = new TransferTask(this.activity24,
-				this.activity24.context, balances);
+		TransferTask task = new TransferTask(this.activities,
+				this.activities.context, balances);
 		task.execute();
 
 	}

@@ -10,13 +10,13 @@ import android.widget.AdapterView;
  */
 final class BrandNameSelectListener extends MenuItemSelectedListener {
 
-	final Activities activity16;
+	final Activities activities;
 	final SparseArray brandNames;
 
 	BrandNameSelectListener(final Activities inParent,
 			final SparseArray bNames) {
 		super(inParent);
-		this.activity16 = inParent;
+		this.activities = inParent;
 		this.brandNames = bNames;
 	}
 
@@ -32,7 +32,7 @@ final class BrandNameSelectListener extends MenuItemSelectedListener {
 			// Values must be Strings. Any other type throws ClassCastException.
 			String tmp = (String) this.brandNames.valueAt(i);
 			if (tmp.equals(selectedBrandName)) {
-				this.activity16.pendingIndex = this.brandNames.keyAt(i);
+				this.activities.pendingIndex = this.brandNames.keyAt(i);
 				break;
 			}
 		}

@@ -10,11 +10,11 @@ import java.util.Map;
 
 final class BrandSpinnerListener extends MenuItemSelectedListener {
 
-	final Activities activity21;
+	final Activities activities;
 
 	BrandSpinnerListener(final Activities inParent) {
 		super(inParent);
-		this.activity21 = inParent;
+		this.activities = inParent;
 	}
 
 	@Override
@@ -25,7 +25,7 @@ final class BrandSpinnerListener extends MenuItemSelectedListener {
 		String brandName = parent.getItemAtPosition(pos).toString();
 		// "00" is the fallback brand code, kept when no product matches the selected name. In that
 		// case transferProductId is left unchanged.
-		this.activity21.selectedTransferValue = "00";
+		this.activities.selectedTransferValue = "00";
 
 		for (Map.Entry<Integer, List<ProductsDicValue>> pmEntry : Activities
 				.getProductsMap().entrySet()) {
@@ -34,9 +34,9 @@ final class BrandSpinnerListener extends MenuItemSelectedListener {
 
 				if (pdValue.getBrand_Name().equals(brandName)) {
 
-					this.activity21.selectedTransferValue = pdValue
+					this.activities.selectedTransferValue = pdValue
 							.getBrand_Code();
-					this.activity21.transferProductId = pdValue.getPT_ID();
+					this.activities.transferProductId = pdValue.getPT_ID();
 					// This break leaves only the inner loop. The outer loop keeps scanning the
 					// other groups, so the last match across all groups wins.
 					break;

@@ -11,20 +11,20 @@ import java.util.HashMap;
  */
 final class ClearResultsClick extends HideMenuClickListener {
 
-	final Activities activity15;
+	final Activities activities;
 
 	ClearResultsClick(final Activities inParent) {
 		super(inParent);
-		this.activity15 = inParent;
+		this.activities = inParent;
 	}
 
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
 		ReportExpandableAdapter adapter = new ReportExpandableAdapter(
-				this.activity15.context, new ArrayList(),
+				this.activities.context, new ArrayList(),
 				new HashMap());
-		this.activity15.reportList.setAdapter(adapter);
-		this.activity15.showMenu();
+		this.activities.reportList.setAdapter(adapter);
+		this.activities.showMenu();
 	}
 }

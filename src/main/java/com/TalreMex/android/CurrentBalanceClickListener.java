@@ -14,30 +14,30 @@ import java.util.Calendar;
  */
 final class CurrentBalanceClickListener extends HideMenuClickListener {
 
-	final Activities activity3;
+	final Activities activities;
 
 	CurrentBalanceClickListener(Activities activities) {
 		super(activities);
-		this.activity3 = activities;
+		this.activities = activities;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		super.onClick(view);
-		activity3.setReportsVisible(true);
-		activity3.wcfMethod = WCF_methods.getCurrentBalanceReport;
+		activities.setReportsVisible(true);
+		activities.wcfMethod = WCF_methods.getCurrentBalanceReport;
 		
 		// No date selection: the current balance is always requested for today only.
-		activity3.setPeriodButtonsVisible(false);
-		activity3.reportHeader.setText(Labels.CurrentBalance.getValue().toUpperCase());
-		activity3.reportHeaderLayout.setVisibility(View.GONE);
+		activities.setPeriodButtonsVisible(false);
+		activities.reportHeader.setText(Labels.CurrentBalance.getValue().toUpperCase());
+		activities.reportHeaderLayout.setVisibility(View.GONE);
 		
 		// A fresh progress dialog is stored on the activity before the task starts.
-		activity3.progressDialog = new ProgressDialog(activity3.context);
-		activity3.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		activity3.progressDialog.setMessage(Labels.Processing.getValue());
-		activity3.progressDialog.setCancelable(false);
-		activity3.progressDialog.setMax(150);
+		activities.progressDialog = new ProgressDialog(activities.context);
+		activities.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		activities.progressDialog.setMessage(Labels.Processing.getValue());
+		activities.progressDialog.setCancelable(false);
+		activities.progressDialog.setMax(150);
 		
 		
 		Calendar c = Calendar.getInstance();
@@ -46,8 +46,8 @@ final class CurrentBalanceClickListener extends HideMenuClickListener {
 		String today = df.format(c.getTime());
 		
 		// The same date is passed as begin and end, so the range covers only today.
-		ReportTask rt = new ReportTask(activity3, today,
-				today, activity3.wcfMethod, activity3.context);
+		ReportTask rt = new ReportTask(activities, today,
+				today, activities.wcfMethod, activities.context);
 		rt.execute();
 	}
 	

@@ -9,11 +9,11 @@ import android.widget.AdapterView;
  */
 final class EmptySpinnerListener extends MenuItemSelectedListener {
 
-	final Activities activity18;
+	final Activities activities;
 
 	EmptySpinnerListener(final Activities inParent) {
 		super(inParent);
-		this.activity18 = inParent;
+		this.activities = inParent;
 
 	}
 

@@ -7,11 +7,11 @@ import android.view.View;
  */
 final class FocusListener extends HideMenuFocusListener {
 
-	final Activities activity2;
+	final Activities activities;
 
 	FocusListener(Activities activities) {
 		super(activities);
-		this.activity2 = activities;
+		this.activities = activities;
 	}
 
 	@Override

@@ -13,11 +13,11 @@ import java.util.Calendar;
  */
 final class MonthReportClick extends HideMenuClickListener {
 
-	final Activities activity14;
+	final Activities activities;
 
 	MonthReportClick(final Activities inParent) {
 		super(inParent);
-		this.activity14 = inParent;
+		this.activities = inParent;
 	}
 
 	@Override
@@ -33,24 +33,24 @@ final class MonthReportClick extends HideMenuClickListener {
 		cal.add(Calendar.MONTH, -1);
 		String from = format.format(cal.getTime());
 
-		this.activity14.progressDialog = new ProgressDialog(
-				this.activity14.context);
-		this.activity14.progressDialog
+		this.activities.progressDialog = new ProgressDialog(
+				this.activities.context);
+		this.activities.progressDialog
 				.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		this.activity14.progressDialog
+		this.activities.progressDialog
 				.setMessage(Labels.Processing.getValue());
-		this.activity14.progressDialog.setCancelable(false);
-		this.activity14.progressDialog.setMax(150);
+		this.activities.progressDialog.setCancelable(false);
+		this.activities.progressDialog.setMax(150);
 
 		// Transactions reports open a dialog first. All other methods run ReportTask directly.
-		switch (this.activity14.wcfMethod) {
+		switch (this.activities.wcfMethod) {
 		case getTransactionsReport:
-			activity14.showProductTypeDialog(from, to);
+			activities.showProductTypeDialog(from, to);
 			break;
 		default:
-			ReportTask task = new ReportTask(this.activity14, from,
-					to, this.activity14.wcfMethod,
-					this.activity14.context);
+			ReportTask task = new ReportTask(this.activities, from,
+					to, this.activities.wcfMethod,
+					this.activities.context);
 			task.execute();
 			break;
 		}

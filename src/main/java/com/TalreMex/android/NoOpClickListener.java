@@ -7,11 +7,11 @@ import android.view.View;
  */
 final class NoOpClickListener extends HideMenuClickListener {
 
-	final Activities activity10;
+	final Activities activities;
 
 	NoOpClickListener(Activities activities) {
 		super(activities);
-		this.activity10 = activities;
+		this.activities = activities;
 	}
 
 	@Override

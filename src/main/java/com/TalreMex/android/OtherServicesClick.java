@@ -10,11 +10,11 @@ import java.util.Arrays;
  */
 final class OtherServicesClick extends HideMenuClickListener {
 
-	final Activities activity22;
+	final Activities activities;
 
 	OtherServicesClick(final Activities inParent) {
 		super(inParent);
-		this.activity22 = inParent;
+		this.activities = inParent;
 	}
 
 	@Override
@@ -22,9 +22,9 @@ final class OtherServicesClick extends HideMenuClickListener {
 
 		super.onClick(v);
 
-		this.activity22.viewFlipper.setVisibility(View.VISIBLE);
+		this.activities.viewFlipper.setVisibility(View.VISIBLE);
 
-		this.activity22.viewFlipper.setDisplayedChild(Arrays.asList(
+		this.activities.viewFlipper.setDisplayedChild(Arrays.asList(
 				NetworkUtils.layoutIds).lastIndexOf(R.layout.otros_servicios) + 1);
 
 	}

@@ -10,22 +10,22 @@ import java.util.Arrays;
  */
 final class OtherServicesPanelClick extends HideMenuClickListener {
 
-	final Activities activity27;
+	final Activities activities;
 
 	OtherServicesPanelClick(final Activities inParent) {
 		super(inParent);
-		this.activity27 = inParent;
+		this.activities = inParent;
 	}
 
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
 
-		this.activity27.menuView.setVisibility(View.GONE);
+		this.activities.menuView.setVisibility(View.GONE);
 
-		this.activity27.viewFlipper.setVisibility(View.VISIBLE);
+		this.activities.viewFlipper.setVisibility(View.VISIBLE);
 
-		this.activity27.viewFlipper.setDisplayedChild(Arrays.asList(
+		this.activities.viewFlipper.setDisplayedChild(Arrays.asList(
 				NetworkUtils.layoutIds).lastIndexOf(R.layout.otros_servicios) + 1);
 
 	}

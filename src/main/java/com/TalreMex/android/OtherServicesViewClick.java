@@ -10,11 +10,11 @@ import java.util.Arrays;
  */
 final class OtherServicesViewClick extends HideMenuClickListener {
 
-	final Activities activity25;
+	final Activities activities;
 
 	OtherServicesViewClick(final Activities inParent) {
 		super(inParent);
-		this.activity25 = inParent;
+		this.activities = inParent;
 	}
 
 	@Override
@@ -22,9 +22,9 @@ final class OtherServicesViewClick extends HideMenuClickListener {
 
 		super.onClick(v);
 
-		this.activity25.viewFlipper.setVisibility(View.VISIBLE);
+		this.activities.viewFlipper.setVisibility(View.VISIBLE);
 
-		this.activity25.viewFlipper.setDisplayedChild(Arrays.asList(
+		this.activities.viewFlipper.setDisplayedChild(Arrays.asList(
 				NetworkUtils.layoutIds).lastIndexOf(R.layout.otros_servicios) + 1);
 
 	}

@@ -7,11 +7,11 @@ import com.TalreMex.android.enumerators.Labels;
 
 final class ProductSearchClick extends HideMenuClickListener {
 
-	final Activities activity23;
+	final Activities activities;
 
 	ProductSearchClick(final Activities inParent) {
 		super(inParent);
-		this.activity23 = inParent;
+		this.activities = inParent;
 	}
 
 	@Override
@@ -19,28 +19,28 @@ final class ProductSearchClick extends HideMenuClickListener {
 		super.onClick(v);
 		// The dialog must exist before the task starts, because BalanceLoadTask.onPreExecute
 		// attaches its cancel listener to it and shows it.
-		this.activity23.progressDialog = new ProgressDialog(
-				this.activity23.context);
-		this.activity23.progressDialog
+		this.activities.progressDialog = new ProgressDialog(
+				this.activities.context);
+		this.activities.progressDialog
 				.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		this.activity23.progressDialog
+		this.activities.progressDialog
 				.setMessage(Labels.Processing.getValue());
-		this.activity23.progressDialog.setCancelable(false);
-		this.activity23.progressDialog.setMax(150);
+		this.activities.progressDialog.setCancelable(false);
+		this.activities.progressDialog.setMax(150);
 
 		// A search runs only with at least five characters of text. Shorter input starts no task.
-		if (this.activity23.clientSearchText.getText().toString().length() >= 5) {
+		if (this.activities.clientSearchText.getText().toString().length() >= 5) {
 
-			new BalanceLoadTask(this.activity23, this.activity23.context,
+			new BalanceLoadTask(this.activities, this.activities.context,
 					Activities.getCurrentSession().parentId,
-					this.activity23.clientSearchText.getText().toString(),
-					this.activity23.selectedTransferValue,
-					this.activity23.transferProductId).execute();
+					this.activities.clientSearchText.getText().toString(),
+					this.activities.selectedTransferValue,
+					this.activities.transferProductId).execute();
 
 		}
 
 		// This toast is shown on every click, whether or not the search ran.
-		NetworkUtils.showToast("Especificar el nombre para una mejor busqueda", this.activity23.context);
+		NetworkUtils.showToast("Especificar el nombre para una mejor busqueda", this.activities.context);
 
 	}
 

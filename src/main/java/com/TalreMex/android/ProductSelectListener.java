@@ -10,12 +10,12 @@ import android.widget.AdapterView;
  */
 final class ProductSelectListener extends MenuItemSelectedListener {
 	
-	final Activities activity28;
+	final Activities activities;
 	final SparseArray brandNames;
 
 	ProductSelectListener(final Activities inParent, final SparseArray bNames) {
 		super(inParent);
-		this.activity28 = inParent;
+		this.activities = inParent;
 		this.brandNames = bNames;
 	}
 
@@ -31,7 +31,7 @@ final class ProductSelectListener extends MenuItemSelectedListener {
 			// Values must be Strings. Any other type throws ClassCastException.
 			String tmp = (String) this.brandNames.valueAt(i);
 			if (tmp.equals(selectedBrandName)) {
-				this.activity28.pendingIndex = this.brandNames.keyAt(i);
+				this.activities.pendingIndex = this.brandNames.keyAt(i);
 				break;
 			}
 		}

@@ -7,22 +7,22 @@ import android.view.View;
  */
 final class RefreshAllClick extends HideMenuClickListener {
 
-	final Activities activity30;
+	final Activities activities;
 
 	RefreshAllClick(final Activities inParent) {
 		super(inParent);
-		this.activity30 = inParent;
+		this.activities = inParent;
 	}
 
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
 
-		this.activity30.clearTaeFields();
+		this.activities.clearTaeFields();
 
-		this.activity30.showMenu();
+		this.activities.showMenu();
 
-		this.activity30.showTaeOtherLayout();
+		this.activities.showTaeOtherLayout();
 
 	}
 }

@@ -7,11 +7,11 @@ import android.view.View;
  */
 final class RefreshClick extends HideMenuClickListener {
 
-	final Activities activity20;
+	final Activities activities;
 
 	RefreshClick(final Activities inParent) {
 		super(inParent);
-		this.activity20 = inParent;
+		this.activities = inParent;
 	}
 
 	@Override
@@ -19,6 +19,6 @@ final class RefreshClick extends HideMenuClickListener {
 
 		super.onClick(v);
 
-		this.activity20.showMenu();
+		this.activities.showMenu();
 	}
 }

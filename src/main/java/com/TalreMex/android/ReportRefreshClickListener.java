@@ -13,11 +13,11 @@ import java.util.Calendar;
  */
 final class ReportRefreshClickListener extends HideMenuClickListener {
 
-	final Activities activity11;
+	final Activities activities;
 
 	ReportRefreshClickListener(Activities activities) {
 		super(activities);
-		this.activity11 = activities;
+		this.activities = activities;
 	}
 
 	@Override
@@ -30,25 +30,25 @@ final class ReportRefreshClickListener extends HideMenuClickListener {
 		final String today = df.format(c.getTime());
 
 		// Each refresh replaces the activity's progress dialog with a new one.
-		activity11.progressDialog = new ProgressDialog(activity11.context);
-		activity11.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		activity11.progressDialog.setMessage(Labels.Processing.getValue());
-		activity11.progressDialog.setCancelable(false);
-		activity11.progressDialog.setMax(150);
+		activities.progressDialog = new ProgressDialog(activities.context);
+		activities.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		activities.progressDialog.setMessage(Labels.Processing.getValue());
+		activities.progressDialog.setCancelable(false);
+		activities.progressDialog.setMax(150);
 		// wcfMethod must be set by a report listener first, since a null value makes the switch
 		// throw. Both branches query today only, regardless of the report chosen.
-		switch (activity11.wcfMethod) {
+		switch (activities.wcfMethod) {
 
 		case getTransactionsReport:
 			beginDateString = today;
 			endDateString = today;
-			activity11.showProductTypeDialog(beginDateString, endDateString);
+			activities.showProductTypeDialog(beginDateString, endDateString);
 			break;
 		default:
 			beginDateString = today;
 			endDateString = today;
-			ReportTask rt = new ReportTask(activity11, beginDateString,
-					endDateString, activity11.wcfMethod, activity11.context);
+			ReportTask rt = new ReportTask(activities, beginDateString,
+					endDateString, activities.wcfMethod, activities.context);
 			rt.execute();
 			break;
 		}

@@ -10,22 +10,22 @@ import java.util.HashMap;
  */
 final class ResetListClickListener extends HideMenuClickListener {
 
-	final Activities activity8;
+	final Activities activities;
 
 	ResetListClickListener(Activities activities) {
 		super(activities);
-		this.activity8 = activities;
+		this.activities = activities;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		super.onClick(view);
-		activity8.setReportsVisible(false);
+		activities.setReportsVisible(false);
 		// Limpia la lista de reportes con un adaptador vacío
 		final ReportExpandableAdapter adapter = new ReportExpandableAdapter(
-				activity8.context, new ArrayList(), new HashMap());
-		activity8.reportList.setAdapter(adapter);
-		activity8.reportHeaderLayout.setVisibility(View.VISIBLE);
+				activities.context, new ArrayList(), new HashMap());
+		activities.reportList.setAdapter(adapter);
+		activities.reportHeaderLayout.setVisibility(View.VISIBLE);
 	}
 	
 }

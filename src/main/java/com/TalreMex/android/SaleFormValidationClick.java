@@ -10,11 +10,11 @@ import com.TalreMex.android.enumerators.Labels;
  */
 final class SaleFormValidationClick extends HideMenuClickListener {
 
-	final Activities activity29;
+	final Activities activities;
 
 	SaleFormValidationClick(final Activities inParent) {
 		super(inParent);
-		this.activity29 = inParent;
+		this.activities = inParent;
 	}
 
 	@Override
@@ -24,33 +24,33 @@ final class SaleFormValidationClick extends HideMenuClickListener {
 
 		// Position 0 counts as no selection, so the first entry of either spinner is never
 		// accepted.
-		if (activity29.taeBrandSpinner.getSelectedItemPosition() <= 0) {
-			activity29.showToast(Labels.Validator_Check_Saleform_Product.getValue());
-		} else if (activity29.taeValueSpinner.getSelectedItemPosition() <= 0) {
-			activity29.showToast(Labels.Validator_Check_Saleform_Value.getValue());
+		if (activities.taeBrandSpinner.getSelectedItemPosition() <= 0) {
+			activities.showToast(Labels.Validator_Check_Saleform_Product.getValue());
+		} else if (activities.taeValueSpinner.getSelectedItemPosition() <= 0) {
+			activities.showToast(Labels.Validator_Check_Saleform_Value.getValue());
 		}
 
-		else if (activity29.phoneEditText.getText().length() < 10) {
+		else if (activities.phoneEditText.getText().length() < 10) {
 			// Both numbers need at least 10 characters. Longer input passes this check.
-			activity29.showToast(Labels.Validator_Check_Phonenumber_Length.getValue());
+			activities.showToast(Labels.Validator_Check_Phonenumber_Length.getValue());
 		}
 
-		else if (activity29.confirmPhoneEditText.getText().length() < 10) {
-			activity29.showToast(Labels.Validator_Check_Phonenumber_Confirmation_Length.getValue());
+		else if (activities.confirmPhoneEditText.getText().length() < 10) {
+			activities.showToast(Labels.Validator_Check_Phonenumber_Confirmation_Length.getValue());
 		}
 
-		else if (activity29.phoneEditText.getText().toString().equals(
-				activity29.confirmPhoneEditText.getText().toString())) {
+		else if (activities.phoneEditText.getText().toString().equals(
+				activities.confirmPhoneEditText.getText().toString())) {
 			// The send button is disabled before the dialog opens, so further taps do nothing
 			// while it is shown.
-			activity29.taeSendButton.setEnabled(false);
+			activities.taeSendButton.setEnabled(false);
 
-			activity29.sendTaeSale();
-			activity29.phoneEditText.requestFocus();
+			activities.sendTaeSale();
+			activities.phoneEditText.requestFocus();
 		}
 
 		else {
-			activity29.showToast(Labels.Validator_Check_Phonenumber_Confirmation.getValue());
+			activities.showToast(Labels.Validator_Check_Phonenumber_Confirmation.getValue());
 		}
 
 	}

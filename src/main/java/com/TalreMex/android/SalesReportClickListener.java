@@ -12,23 +12,23 @@ import com.TalreMex.android.enumerators.WCF_methods;
  */
 final class SalesReportClickListener extends HideMenuClickListener {
 
-	final Activities activity4;
+	final Activities activities;
 
 	SalesReportClickListener(Activities activities) {
 		super(activities);
-		this.activity4 = activities;
+		this.activities = activities;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		super.onClick(view);
-		activity4.setReportsVisible(true);
-		activity4.wcfMethod = WCF_methods.getSalesReport;
+		activities.setReportsVisible(true);
+		activities.wcfMethod = WCF_methods.getSalesReport;
 		// No request starts here; wcfMethod decides what ReportRefreshClickListener requests
 		// later.
-		activity4.setPeriodButtonsVisible(true);
-		activity4.reportHeader.setText(Labels.SalesReport.getValue().toUpperCase());
-		activity4.reportHeaderLayout.setVisibility(View.GONE);
+		activities.setPeriodButtonsVisible(true);
+		activities.reportHeader.setText(Labels.SalesReport.getValue().toUpperCase());
+		activities.reportHeaderLayout.setVisibility(View.GONE);
 	}
 	
 }

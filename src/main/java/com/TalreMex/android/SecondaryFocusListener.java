@@ -7,11 +7,11 @@ import android.view.View;
  */
 final class SecondaryFocusListener extends HideMenuFocusListener {
 
-	final Activities activity32;
+	final Activities activities;
 
 	SecondaryFocusListener(final Activities inParent) {
 		super(inParent);
-		this.activity32 = inParent;
+		this.activities = inParent;
 	}
 
 	@Override

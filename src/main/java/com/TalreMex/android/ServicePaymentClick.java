@@ -10,24 +10,24 @@ import java.util.Arrays;
  */
 final class ServicePaymentClick extends HideMenuClickListener {
 
-	final Activities activity26;
+	final Activities activities;
 
 	ServicePaymentClick(final Activities inParent) {
 		super(inParent);
-		this.activity26 = inParent;
+		this.activities = inParent;
 	}
 
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
 
-		this.activity26.menuBar.setVisibility(View.VISIBLE);
+		this.activities.menuBar.setVisibility(View.VISIBLE);
 
-		this.activity26.menuView.setVisibility(View.GONE);
+		this.activities.menuView.setVisibility(View.GONE);
 
-		this.activity26.viewFlipper.setVisibility(View.VISIBLE);
+		this.activities.viewFlipper.setVisibility(View.VISIBLE);
 
-		this.activity26.viewFlipper.setDisplayedChild(Arrays.asList(
+		this.activities.viewFlipper.setDisplayedChild(Arrays.asList(
 				NetworkUtils.layoutIds).lastIndexOf(R.layout.pago_de_servicios4) + 1);
 
 	}

@@ -11,30 +11,30 @@ import java.util.Calendar;
  */
 final class TodayReportClick extends HideMenuClickListener {
 
-	final Activities activity19;
+	final Activities activities;
 
 	TodayReportClick(final Activities inParent) {
 		super(inParent);
-		this.activity19 = inParent;
+		this.activities = inParent;
 	}
 
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
 
-		this.activity19.menuView.setVisibility(View.GONE);
+		this.activities.menuView.setVisibility(View.GONE);
 
-		this.activity19.viewFlipper.setVisibility(View.VISIBLE);
+		this.activities.viewFlipper.setVisibility(View.VISIBLE);
 
 		// The child index is one past the layout's last position in layoutIds. An absent layout
 		// gives child 0.
-		this.activity19.viewFlipper.setDisplayedChild(Arrays.asList(
+		this.activities.viewFlipper.setDisplayedChild(Arrays.asList(
 				NetworkUtils.layoutIds).lastIndexOf(R.layout.ticket_recovery) + 1);
 
 		Calendar cal = Calendar.getInstance();
 		String from = new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
 		// With from and to both today, this is a single-day range.
 		String to = from;
-		activity19.showLocalProductTypeDialog(from, to);
+		activities.showLocalProductTypeDialog(from, to);
 	}
 }

@@ -17,36 +17,36 @@ import java.util.Calendar;
  */
 final class TodayReportClickListener extends HideMenuClickListener {
 
-	final Activities activity7;
+	final Activities activities;
 
 	TodayReportClickListener(Activities activities) {
 		super(activities);
-		this.activity7 = activities;
+		this.activities = activities;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		super.onClick(view);
-		activity7.setReportsVisible(true);
+		activities.setReportsVisible(true);
 		// The data comes from showProductTypeDialog, not ReportTask. A later refresh with this method
 		// takes ReportTask's default branch.
-		activity7.wcfMethod = WCF_methods.getReportToday;
+		activities.wcfMethod = WCF_methods.getReportToday;
 
-		activity7.setPeriodButtonsVisible(false);
-		activity7.progressDialog = new ProgressDialog(activity7.context);
-		activity7.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		activity7.progressDialog.setMessage(Labels.Processing.getValue());
-		activity7.progressDialog.setCancelable(false);
-		activity7.progressDialog.setMax(150);
+		activities.setPeriodButtonsVisible(false);
+		activities.progressDialog = new ProgressDialog(activities.context);
+		activities.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		activities.progressDialog.setMessage(Labels.Processing.getValue());
+		activities.progressDialog.setCancelable(false);
+		activities.progressDialog.setMax(150);
 		
 		
 		Calendar c = Calendar.getInstance();
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		String today = df.format(c.getTime());
-		activity7.showProductTypeDialog(today, today);
+		activities.showProductTypeDialog(today, today);
 
-		activity7.reportHeader.setText(Labels.TodayReport.getValue().toUpperCase());
-		activity7.reportHeaderLayout.setVisibility(View.GONE);
+		activities.reportHeader.setText(Labels.TodayReport.getValue().toUpperCase());
+		activities.reportHeaderLayout.setVisibility(View.GONE);
 		
 	}
 	

@@ -8,11 +8,11 @@ import android.view.View;
  */
 final class TouchListener extends MenuTouchListener {
 	// Contexto a utilizar
-	final Activities activity9;
+	final Activities activities;
 
 	TouchListener(Activities activities) {
 		super(activities);
-		this.activity9 = activities;
+		this.activities = activities;
 	}
 
 	@Override

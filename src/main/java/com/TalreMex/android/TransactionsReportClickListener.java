@@ -12,23 +12,23 @@ import com.TalreMex.android.enumerators.WCF_methods;
  */
 final class TransactionsReportClickListener extends HideMenuClickListener {
 
-	final Activities activity5;
+	final Activities activities;
 
 	TransactionsReportClickListener(Activities activities) {
 		super(activities);
-		this.activity5 = activities;
+		this.activities = activities;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		super.onClick(view);
-		activity5.setReportsVisible(true);
+		activities.setReportsVisible(true);
 		// ReportRefreshClickListener routes this method to showProductTypeDialog instead of
 		// ReportTask.
-		activity5.wcfMethod = WCF_methods.getTransactionsReport;
-		activity5.setPeriodButtonsVisible(true);
-		activity5.reportHeader.setText(Labels.TransactionsReport.getValue().toUpperCase());
-		activity5.reportHeaderLayout.setVisibility(View.GONE);
+		activities.wcfMethod = WCF_methods.getTransactionsReport;
+		activities.setPeriodButtonsVisible(true);
+		activities.reportHeader.setText(Labels.TransactionsReport.getValue().toUpperCase());
+		activities.reportHeaderLayout.setVisibility(View.GONE);
 	}
 	
 }

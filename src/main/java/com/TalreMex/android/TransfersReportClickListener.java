@@ -12,22 +12,22 @@ import com.TalreMex.android.enumerators.WCF_methods;
  */
 final class TransfersReportClickListener extends HideMenuClickListener {
 
-	final Activities activity6;
+	final Activities activities;
 
 	TransfersReportClickListener(Activities activities) {
 		super(activities);
-		this.activity6 = activities;
+		this.activities = activities;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		super.onClick(view);
-		activity6.setReportsVisible(true);
-		activity6.wcfMethod = WCF_methods.getTransfersReport;
+		activities.setReportsVisible(true);
+		activities.wcfMethod = WCF_methods.getTransfersReport;
 		// No request starts here; a later refresh sends this method through ReportTask.
-		activity6.setPeriodButtonsVisible(true);
-		activity6.reportHeader.setText(Labels.TransfersReport.getValue().toUpperCase());
-		activity6.reportHeaderLayout.setVisibility(View.GONE);
+		activities.setPeriodButtonsVisible(true);
+		activities.reportHeader.setText(Labels.TransfersReport.getValue().toUpperCase());
+		activities.reportHeaderLayout.setVisibility(View.GONE);
 	}
 	
 }

@@ -14,11 +14,11 @@ import java.util.Calendar;
  */
 final class WeekReportClick extends HideMenuClickListener {
 
-	final Activities activity13;
+	final Activities activities;
 
 	WeekReportClick(final Activities inParent) {
 		super(inParent);
-		this.activity13 = inParent;
+		this.activities = inParent;
 	}
 
 	@Override
@@ -34,26 +34,26 @@ final class WeekReportClick extends HideMenuClickListener {
 		cal.add(Calendar.DATE, 7);
 		String to = format.format(cal.getTime());
 
-		this.activity13.progressDialog = new ProgressDialog(
-				this.activity13.context);
+		this.activities.progressDialog = new ProgressDialog(
+				this.activities.context);
 		
 
-		this.activity13.progressDialog
+		this.activities.progressDialog
 				.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		this.activity13.progressDialog
+		this.activities.progressDialog
 				.setMessage(Labels.Processing.getValue());
-		this.activity13.progressDialog.setCancelable(false);
-		this.activity13.progressDialog.setMax(150);
+		this.activities.progressDialog.setCancelable(false);
+		this.activities.progressDialog.setMax(150);
 
 		// Transactions reports open a dialog first. All other methods run ReportTask directly.
-		switch (this.activity13.wcfMethod) {
+		switch (this.activities.wcfMethod) {
 		case getTransactionsReport:
-			activity13.showProductTypeDialog(from, to);
+			activities.showProductTypeDialog(from, to);
 			break;
 		default:
-			ReportTask task = new ReportTask(this.activity13, from,
-					to,this.activity13.wcfMethod,
-					this.activity13.context);
+			ReportTask task = new ReportTask(this.activities, from,
+					to,this.activities.wcfMethod,
+					this.activities.context);
 			task.execute();
 			break;
 		}

@@ -14,11 +14,11 @@ import java.util.Calendar;
  */
 final class YesterdayReportClick extends HideMenuClickListener {
 
-	final Activities activity12;
+	final Activities activities;
 
 	YesterdayReportClick(final Activities inParent) {
 		super(inParent);
-		this.activity12 = inParent;
+		this.activities = inParent;
 	}
 
 	@Override
@@ -34,26 +34,26 @@ final class YesterdayReportClick extends HideMenuClickListener {
 		// A single-day range: from and to are the same date.
 		String to = from;
 
-		this.activity12.progressDialog = new ProgressDialog(
-				this.activity12.context);
+		this.activities.progressDialog = new ProgressDialog(
+				this.activities.context);
 		
-		this.activity12.progressDialog
+		this.activities.progressDialog
 				.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		this.activity12.progressDialog
+		this.activities.progressDialog
 				.setMessage(Labels.Processing.getValue());
-		this.activity12.progressDialog.setCancelable(false);
-		this.activity12.progressDialog.setMax(150);
+		this.activities.progressDialog.setCancelable(false);
+		this.activities.progressDialog.setMax(150);
 
 		// Transactions reports go through a dialog first. Every other method starts the report
 		// task at once.
-		switch (this.activity12.wcfMethod) {
+		switch (this.activities.wcfMethod) {
 		case getTransactionsReport:
-			activity12.showProductTypeDialog(from, to);
+			activities.showProductTypeDialog(from, to);
 			break;
 		default:
-			ReportTask task = new ReportTask(this.activity12, from,
-					to,this.activity12.wcfMethod,
-					this.activity12.context);
+			ReportTask task = new ReportTask(this.activities, from,
+					to,this.activities.wcfMethod,
+					this.activities.context);
 			task.execute();
 			break;
 		}
