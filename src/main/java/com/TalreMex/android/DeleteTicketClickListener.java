@@ -23,14 +23,12 @@ final class DeleteTicketClickListener implements View.OnClickListener {
 		this.dialog = dialog;
 	}
 	public final void onClick(View paramView) {
-		MenuBarActivity activity = this.activity;
-		String str = this.ticketName;
 		// The path must match the one SendEmailTask attaches: storage dir, Slash, ticket name,
 		// TicketFileExt.
 		activity.logBuilder = new StringBuilder();
 		activity.logBuilder.append(Environment.getExternalStorageDirectory().toString());
 		activity.logBuilder.append(Labels.Slash.getValue());
-		activity.logBuilder.append(str);
+		activity.logBuilder.append(ticketName);
 		activity.logBuilder.append(Configurations.TicketFileExt.getValue());
 		// The delete result is ignored, so a missing file causes no error.
 		new File(activity.logBuilder.toString()).delete();

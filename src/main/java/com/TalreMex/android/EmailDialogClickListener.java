@@ -1,9 +1,9 @@
 package com.TalreMex.android;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -30,12 +30,10 @@ final class EmailDialogClickListener implements View.OnClickListener {
 			// The image is saved before the dialog is built. DeleteTicketClickListener removes
 			// that file again when the user cancels.
 			this.activity.saveTicketAsImage(this.ticketText, this.ticketName);
-			String ticketName2 = this.ticketName;
-
 			AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity.context);
 
 			// Inflated with no parent because the view goes into an AlertDialog.
-			View viewLayout = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.email, (ViewGroup) null);
+			View viewLayout = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.email, null);
 
 			Button sendButton = (Button) viewLayout.findViewById(R.id.btnMailOk);
 			Button cancelButton = (Button) viewLayout.findViewById(R.id.btnMailCancel);
@@ -47,9 +45,9 @@ final class EmailDialogClickListener implements View.OnClickListener {
 
 			AlertDialog localAlertDialog = localBuilder.create();
 
-			sendButton.setOnClickListener(new SendMailClickListener(this.activity, mainEditText, ticketName2, localAlertDialog));
+			sendButton.setOnClickListener(new SendMailClickListener(this.activity, mainEditText, this.ticketName, localAlertDialog));
 
-			cancelButton.setOnClickListener(new DeleteTicketClickListener(this.activity, ticketName2, localAlertDialog));
+			cancelButton.setOnClickListener(new DeleteTicketClickListener(this.activity, this.ticketName, localAlertDialog));
 
 			localAlertDialog.show();
 		} catch (Exception localException) {

@@ -15,7 +15,6 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Arrays;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -94,65 +93,56 @@ final class ExchangeRateTask extends AsyncTask {
             owner.showToast(Labels.SERVICES_EXCHANGE_RATE_ERROR.getValue());
         } else
         {
-            String s;
-            String s1;
-            double d;
-            double d1;
-            double d2;
-            ProductsDicValue productsdicvalue;
+            String productName;
+            String amount;
+            double subTotal;
+            double total;
+            ProductsDicValue product;
             try{
-                s = owner.servicesProductSpinner.getSelectedItem().toString();
-                s1 = owner.amountEditText.getText().toString();
+                productName = owner.servicesProductSpinner.getSelectedItem().toString();
+                amount = owner.amountEditText.getText().toString();
                 // Written as a negation so that NaN is rejected along with zero and negative
                 // rates.
                 if(!(exchangeRate > 0.0D))
                     owner.showToast(Labels.SERVICES_EXCHANGE_RATE_ERROR.getValue());
                 else
                 {
-                    productsdicvalue = null;
+                    product = null;
 
                     // The spinner's selected text is matched against Product_Allias in the
                     // PagoDeServicios list. The first match wins, and no match leaves every field
                     // untouched.
-                    if(owner.getProductsMap() != null && !owner.getProductsMap().isEmpty() && owner.getProductsMap().get(SubProductTypes.PagoDeServicios.getValue()) != null && !((List)owner.getProductsMap().get(SubProductTypes.PagoDeServicios.getValue())).isEmpty()){
+                    if(owner.getProductsMap() != null && !owner.getProductsMap().isEmpty() && owner.getProductsMap().get(SubProductTypes.PagoDeServicios.getValue()) != null && !owner.getProductsMap().get(SubProductTypes.PagoDeServicios.getValue()).isEmpty()){
 
-                        for(Iterator iter = ((List)owner.getProductsMap().get(SubProductTypes.PagoDeServicios.getValue())).iterator(); iter.hasNext();){
-                            ProductsDicValue currentProduct;
-                            currentProduct = (ProductsDicValue)iter.next();
-
-                            if(currentProduct.getProduct_Allias().equals(s)){
-                                productsdicvalue = currentProduct;
+                        for(ProductsDicValue currentProduct : owner.getProductsMap().get(SubProductTypes.PagoDeServicios.getValue())){
+                            if(currentProduct.getProduct_Allias().equals(productName)){
+                                product = currentProduct;
                                 break;
                             }
                         }
                     }
-                    if(productsdicvalue != null){
+                    if(product != null){
                         // The en-US locale keeps a dot as the decimal separator whatever the
                         // device locale is.
                         DecimalFormat decimalformat = (DecimalFormat)NumberFormat.getNumberInstance(new Locale("en", "US"));
-                        String s2 = Configurations.DecimalFormat.getValue();
-                        decimalformat.applyPattern(s2);
+                        decimalformat.applyPattern(Configurations.DecimalFormat.getValue());
 
                         // Worked example: amount 100 at rate 20 gives a subtotal of 5, and a fee
                         // of 1.5 makes the total 6.5. Empty or non-numeric amount text throws here
                         // and reaches the outer catch.
-                        d = Double.parseDouble(s1);
-                        d1 = exchangeRate;
-                        d2 = d / d1;
-                        d1 = d2 + productsdicvalue.getTransaction_Fee();
+                        subTotal = Double.parseDouble(amount) / exchangeRate;
+                        total = subTotal + product.getTransaction_Fee();
 
-                        owner.commissionEditText.setText(decimalformat.format(productsdicvalue.getTransaction_Fee()));
+                        owner.commissionEditText.setText(decimalformat.format(product.getTransaction_Fee()));
 
-                        owner.subTotalEditText.setText(decimalformat.format(d2));
+                        owner.subTotalEditText.setText(decimalformat.format(subTotal));
 
                         // owner.logBuilder is replaced to hold the Total label shown in
                         // totalLabel.
                         owner.logBuilder = new StringBuilder();
-                        StringBuilder logBuilder = owner.logBuilder;
-                        Labels label = Labels.Total;
-                        logBuilder.append(label.getValue());
+                        owner.logBuilder.append(Labels.Total.getValue());
 
-                        owner.totalEditText.setText(decimalformat.format(d1));
+                        owner.totalEditText.setText(decimalformat.format(total));
 
                         owner.totalLabel.setText(owner.logBuilder.toString());
 
@@ -182,7 +172,7 @@ final class ExchangeRateTask extends AsyncTask {
 
                                         for(Iterator iterator = Arrays.asList(as).iterator(); iterator.hasNext();){
                                             String s5 = (String)iterator.next();
-                                            if(s5.equals(String.valueOf(productsdicvalue.getProduct_Code())))
+                                            if(s5.equals(String.valueOf(product.getProduct_Code())))
                                             {
                                                 owner.verificationEditText.setVisibility(View.VISIBLE);
                                                 owner.verificationTextView.setVisibility(View.VISIBLE);
@@ -209,7 +199,7 @@ final class ExchangeRateTask extends AsyncTask {
 
                                         for(Iterator iterator = Arrays.asList(as).iterator(); iterator.hasNext();){
                                             String s5 = (String)iterator.next();
-                                            if(s5.equals(String.valueOf(productsdicvalue.getProduct_Code())))
+                                            if(s5.equals(String.valueOf(product.getProduct_Code())))
                                             {
                                                 owner.verificationEditText.setVisibility(View.VISIBLE);
                                                 owner.verificationTextView.setVisibility(View.VISIBLE);

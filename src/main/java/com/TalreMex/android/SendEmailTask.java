@@ -24,10 +24,10 @@ final class SendEmailTask extends AsyncTask<Void, Integer, Boolean> {
 	 */
 	String errorMessage;
 
-	public SendEmailTask(MenuBarActivity activity, String paramString1, String paramString2) {
+	public SendEmailTask(MenuBarActivity activity, String email, String ticketName) {
 		this.activity = activity;
-		this.email = paramString1;
-		this.ticketName = paramString2;
+		this.email = email;
+		this.ticketName = ticketName;
 	}
 
 	/**
@@ -35,9 +35,8 @@ final class SendEmailTask extends AsyncTask<Void, Integer, Boolean> {
 	 * at progress 100.
 	 */
 	private Boolean sendTicketEmail() {
-		publishProgress(new Integer[] { Integer.valueOf(0) });
+		publishProgress(0);
 
-		String str2;
 		// applicativeConfigs must be non-null, because this loop sits outside the try. When a key
 		// appears twice, the last value wins. A missing key leaves the activity's earlier value in
 		// place.
@@ -69,38 +68,34 @@ final class SendEmailTask extends AsyncTask<Void, Integer, Boolean> {
 			this.activity.logBuilder.append(Configurations.TicketFileExt
 					.getValue());
 
-			String str1 = this.activity.logBuilder.toString();
-			String str4 = this.activity.emailMessage;
+			String ticketPath = this.activity.logBuilder.toString();
 
 			BodyPart messageBodyPart = new MimeBodyPart();
-			FileDataSource source = new FileDataSource(str1);
+			FileDataSource source = new FileDataSource(ticketPath);
 			messageBodyPart.setDataHandler(new DataHandler(source));
 			// The full path is used as the attachment file name.
-			messageBodyPart.setFileName(str1);
+			messageBodyPart.setFileName(ticketPath);
 
 			// The attachment is added before the text part, so it comes first in the multipart.
 			mailSender.multipart.addBodyPart(messageBodyPart);
-			mailSender.attachmentPaths.add(str1);
+			mailSender.attachmentPaths.add(ticketPath);
 
 			messageBodyPart = new MimeBodyPart();
-			messageBodyPart.setText(str4);
+			messageBodyPart.setText(this.activity.emailMessage);
 
 			mailSender.multipart.addBodyPart(messageBodyPart);
 
-			str4 = this.activity.emailUser;
-			String str3 = this.email;
-			str2 = this.activity.emailSubject;
-			String str5 = this.activity.emailMessage;
 			// sendMail receives the subject, message, configured email and recipient in that
 			// order.
-			mailSender.sendMail(str2, str5, str4, str3);
+			mailSender.sendMail(this.activity.emailSubject, this.activity.emailMessage,
+					this.activity.emailUser, this.email);
 		} catch (Exception localException) {
 			this.errorMessage = localException.getMessage();
-			publishProgress( new Integer[] { Integer.valueOf(100) });
+			publishProgress(100);
 			return false;
 		}
 
-		publishProgress( new Integer[] { Integer.valueOf(100) });
+		publishProgress(100);
 		return true;
 	}
 

@@ -26,17 +26,14 @@ final class SendMailClickListener implements View.OnClickListener {
 
 	public final void onClick(View paramView) {
 		try {
-			MenuBarActivity activity = this.activity;
-			String str1 = emailField.getText().toString();
-			String str2 = this.ticketName;
 			activity.progressDialog = new ProgressDialog(activity.context);
-			// Style 0 is the spinner style, so the max and progress values set here are not drawn.
-			activity.progressDialog.setProgressStyle(0);
+			// The spinner style draws no max or progress values.
+			activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			activity.progressDialog.setMessage(Labels.Processing.getValue());
 			// Not cancelable, so the back key cannot cancel the send.
 			activity.progressDialog.setCancelable(false);
 			activity.progressDialog.setMax(150);
-			new SendEmailTask(activity, str1, str2).execute(new Void[0]);
+			new SendEmailTask(activity, emailField.getText().toString(), ticketName).execute();
 		} catch (Exception localException) {
 		}
 		dialog.cancel();

@@ -72,25 +72,12 @@ final class TicketFetchTask extends AsyncTask {
         try{
             // A ticket equal to the Empty label shows nothing.
             if(!Labels.Empty.getValue().equals(ticket)){
-                Activities activitiesRef = owner;
-                StringBuilder logBuilder = new StringBuilder();
                 // owner.logBuilder is replaced and filled with Folio, Colon and the provider
                 // folio. It becomes the success dialog's message.
-                activitiesRef.logBuilder = logBuilder;
-
-                activitiesRef = owner;
-                logBuilder = activitiesRef.logBuilder;
-                Labels label = Labels.Folio;
-                logBuilder.append(label.getValue());
-
-                activitiesRef = owner;
-                logBuilder = activitiesRef.logBuilder;
-                label = Labels.Colon;
-                logBuilder.append(label.getValue());
-
-                activitiesRef = owner;
-                logBuilder = activitiesRef.logBuilder;
-                logBuilder.append(response.getProviderFolio());
+                owner.logBuilder = new StringBuilder();
+                owner.logBuilder.append(Labels.Folio.getValue());
+                owner.logBuilder.append(Labels.Colon.getValue());
+                owner.logBuilder.append(response.getProviderFolio());
 
                 final StringBuilder fileBuilder = new StringBuilder();
                 // The ticket file name is the Ticket_Servicios_ prefix followed by the provider
@@ -98,19 +85,10 @@ final class TicketFetchTask extends AsyncTask {
                 fileBuilder.append(Configurations.Ticket_Servicios_.getValue()).append(response.getProviderFolio());
 
                 if(ticketOnly){
-                    activitiesRef = owner;
-                    activitiesRef.showTicketDialog(this.ticket, fileBuilder.toString());
+                    owner.showTicketDialog(this.ticket, fileBuilder.toString());
 
                 } else {
-                    activitiesRef = owner;
-                    logBuilder = activitiesRef.logBuilder;
-
-                    final String logMessage = logBuilder.toString();
-                    label = Labels.SuccessfulPayment;
-
-                    final String resultTitle = label.getValue();
-
-                    activitiesRef.showResultDialog(resultTitle, logMessage, ticket, fileBuilder.toString());
+                    owner.showResultDialog(Labels.SuccessfulPayment.getValue(), owner.logBuilder.toString(), ticket, fileBuilder.toString());
                 }
             }
         } catch(Exception ex){

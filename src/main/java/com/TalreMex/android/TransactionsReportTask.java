@@ -2,7 +2,6 @@ package com.TalreMex.android;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.widget.ExpandableListView;
 
 import com.TalreMex.android.enumerators.Configurations;
 import com.TalreMex.android.enumerators.Labels;
@@ -14,7 +13,6 @@ import com.lordevex.wsMobile.responses.TransactionsReportItem;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -55,17 +53,13 @@ final class TransactionsReportTask extends AsyncTask {
                 flag = Boolean.valueOf(false);
             } else
             {
-                String startDate = this.startDate;
-                String endDate = this.endDate;
-
                 try{
                     TransactionsReportRequest transactionsreportrequest = new TransactionsReportRequest();
                     transactionsreportrequest.setStartDate(startDate);
                     transactionsreportrequest.setEndDate(endDate);
-                    String s = Configurations.Product_Type.getValue();
                     // A non-numeric Product_Type configuration ends in the NumberFormatException
                     // branch and sets the ErrorProductType message.
-                    transactionsreportrequest.setPT_id(Integer.parseInt(s));
+                    transactionsreportrequest.setPT_id(Integer.parseInt(Configurations.Product_Type.getValue()));
                     transactionsreportrequest.setSPT_id(subProductTypeId);
                     // The report's client ID is the session's parent, and its child ID is the
                     // session's own client.
@@ -110,66 +104,40 @@ final class TransactionsReportTask extends AsyncTask {
         try{
             // Locale.US gives comma grouping and a dot decimal, so a value of 1234.5 is shown as
             // "1,234.5".
-            java.text.NumberFormat numberformat = NumberFormat.getInstance(Locale.US);
+            NumberFormat numberformat = NumberFormat.getInstance(Locale.US);
 
             if(report != null && report.getResponse() != null && !report.getResponse().isEmpty()){
-                Iterator iter = report.getResponse().iterator();
-                while(iter.hasNext()){
-                    TransactionsReportItem reportitem = (TransactionsReportItem)iter.next();
+                for(TransactionsReportItem reportitem : report.getResponse()){
                     // Each group has exactly one child, a map from the Folio label to the item's
                     // folio.
                     Map map = new HashMap();
                     ArrayList list = new ArrayList();
-                    String s = Labels.Folio.getValue();
-                    String s1 = reportitem.getFolio();
-                    map.put(s, s1);
+                    map.put(Labels.Folio.getValue(), reportitem.getFolio());
                     list.add(map);
 
                     StringBuilder stringbuilder = new StringBuilder();
-
-                    String s2 = reportitem.getName();
-                    stringbuilder.append(s2);
-
-                    String s3 = Labels.Blank_Space.getValue();
-                    stringbuilder.append(s3);
-
-                    String s4 = reportitem.getValue();
+                    stringbuilder.append(reportitem.getName());
+                    stringbuilder.append(Labels.Blank_Space.getValue());
                     // A non-numeric item value throws here, and the catch-all shows the report
                     // error without setting the adapter, so the list keeps its previous contents.
-                    double d = Double.parseDouble(s4);
-                    String s5 = numberformat.format(d);
-                    stringbuilder.append(s5);
-
-                    String s6 = Labels.Blank_Space.getValue();
-                    stringbuilder.append(s6);
-
-                    String s7 = reportitem.getFolio();
-                    stringbuilder.append(s7);
-
-                    String s8 = Labels.New_Line.getValue();
-                    stringbuilder.append(s8);
-
+                    stringbuilder.append(numberformat.format(Double.parseDouble(reportitem.getValue())));
+                    stringbuilder.append(Labels.Blank_Space.getValue());
+                    stringbuilder.append(reportitem.getFolio());
+                    stringbuilder.append(Labels.New_Line.getValue());
                     // The group key is the name, formatted value, folio, a new line, then the
                     // item's hashCode. A repeated key replaces that group's child list but still
                     // adds another entry to groupKeys.
-                    int i = reportitem.hashCode();
-                    stringbuilder.append(i);
+                    stringbuilder.append(reportitem.hashCode());
 
-                    String s10 = stringbuilder.toString();
-                    groups.put(s10, list);
-                    ArrayList arraylist = (ArrayList)groupKeys;
-                    String s11 = stringbuilder.toString();
-                    arraylist.add(s11);
+                    groups.put(stringbuilder.toString(), list);
+                    groupKeys.add(stringbuilder.toString());
                 }
             }
             // The adapter is set even when the report is null or empty, which gives an empty list.
             adapter = new ReportExpandableAdapter(context, groupKeys, groups);
-            ExpandableListView expandablelistview = owner.ticketList;
-            expandablelistview.setAdapter(adapter);
-
-            expandablelistview = owner.ticketList;
+            owner.ticketList.setAdapter(adapter);
             // Passing null removes the group indicator icon.
-            expandablelistview.setGroupIndicator(null);
+            owner.ticketList.setGroupIndicator(null);
             owner.ticketList.setOnGroupClickListener(new TransactionsReportGroupClickListener(this));
             owner.ticketList.setOnGroupExpandListener(new TransactionsReportGroupExpandListener(this));
             owner.ticketList.setOnGroupCollapseListener(new TransactionsReportGroupCollapseListener(this));
