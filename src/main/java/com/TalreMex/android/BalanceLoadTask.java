@@ -158,7 +158,6 @@ final class BalanceLoadTask extends AsyncTask<Void,Integer,Boolean> {
                     this.activity.transfersSendButton.setEnabled(true);
                 }
 
-                Labels.Empty.getValue();
                 
                 for (Map.Entry<Integer, List<ProductsDicValue>> pmEntry : NetworkUtils.productsDic.entrySet()) {
                     for (ProductsDicValue pdValue : pmEntry.getValue()) {

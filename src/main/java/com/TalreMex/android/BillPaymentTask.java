@@ -118,10 +118,10 @@ final class BillPaymentTask extends AsyncTask {
             if(response != null){
                 StringBuilder log = new StringBuilder();
                 if(Configurations.SUCCESSFUL_CODE.getValue().equals(response.getResponseCode())){
-                    // Replaces progressDialog with a fresh spinner dialog (style 0, max 150) so
+                    // Replaces progressDialog with a fresh spinner dialog (max 150) so
                     // the ticket task's onPreExecute has a dialog to show.
                     owner.progressDialog = new ProgressDialog(owner.context);
-                    owner.progressDialog.setProgressStyle(0);
+                    owner.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     owner.progressDialog.setMessage(Labels.Processing.getValue());
                     owner.progressDialog.setCancelable(false);
                     owner.progressDialog.setMax(150);

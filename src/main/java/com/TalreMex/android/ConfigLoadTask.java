@@ -136,7 +136,7 @@ final class ConfigLoadTask extends AsyncTask<Object, Integer, Boolean> {
 
 				ProgressDialog progressDialog = new ProgressDialog(
 						this.activity.activityContext);
-				progressDialog.setProgressStyle(0);
+				progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				progressDialog.setMessage(errorMessage.toString());
 				progressDialog.setTitle(Labels.Error.getValue());
 				// Not cancelable, so the error stays up until DelayedExitRunnable ends the process

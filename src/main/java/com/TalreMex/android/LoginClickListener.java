@@ -43,7 +43,7 @@ final class LoginClickListener implements View.OnClickListener {
 				// ConfigLoadTask dismissed.
 				task.activity.progressDialog = new ProgressDialog(
 						task.activity.activityContext);
-				task.activity.progressDialog.setProgressStyle(0); // Circular spinner
+				task.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				task.activity.progressDialog
 						.setMessage(Labels.Processing.getValue());
 				task.activity.progressDialog.setCancelable(false);

@@ -29,6 +29,5 @@ final class OtherServicesClickListener extends HideMenuClickListener {
 						.asList(NetworkUtils.layoutIds)
 						.lastIndexOf(R.layout.otros_servicios)));
 
-		MenuBarActivity menuActivity = this.parentActivity;
 	}
 }

@@ -30,6 +30,5 @@ final class PaymentServicesClickListener extends HideMenuClickListener {
 						.asList(NetworkUtils.layoutIds)
 						.lastIndexOf(Integer.valueOf(R.layout.pago_de_servicios4))));
 
-		MenuBarActivity menuActivity = this.parentActivity;
 	}
 }

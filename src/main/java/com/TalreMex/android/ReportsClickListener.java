@@ -29,6 +29,5 @@ final class ReportsClickListener extends HideMenuClickListener {
 						.asList(NetworkUtils.layoutIds)
 						.lastIndexOf(R.layout.reportes)));
 
-		MenuBarActivity menuActivity = this.parentActivity;
 	}
 }

@@ -27,6 +27,5 @@ final class TaeMenuClickListener extends HideMenuClickListener {
 		this.parentActivity.viewFlipper.setDisplayedChild(1 + (Arrays.asList(NetworkUtils.layoutIds)
 				.lastIndexOf(Integer.valueOf(R.layout.tae3))));
 
-		MenuBarActivity menuActivity = this.parentActivity;
 	}
 }

@@ -101,7 +101,6 @@ final class TransferTask extends AsyncTask<Object, Integer, Object> {
     			}
         		
         		this.activity.webClient = new WcfClient(this.context);
-				this.activity.webClient = new WcfClient(this.context);
 				// Sent even if every amount was zero, in which case the item list is empty.
 				this.transferResponse = this.activity.webClient.sendTransfer(transferRequest);
 				

@@ -136,7 +136,6 @@ public final class WcfClient {
                     useResponseBody = readStream(is);
                     useSucceeded = true;
                 } catch (Exception ex) {
-                    Labels.Empty.getValue();
                     useResponseBody = ex.getMessage();
                 }
             }
@@ -256,7 +255,6 @@ public final class WcfClient {
 
     public final TransferResponse sendTransfer(transferRequest request) {
         TransferResponse result = null;
-        new TransferResponse();
         JSONObject j = new JSONObject();
         try {
             if (!request.getListItems().isEmpty()) {
@@ -567,12 +565,10 @@ public final class WcfClient {
                             useSucceeded = true;
                         }
                     } catch (Exception ex) {
-                        Labels.Empty.getValue();
                         useResponseBody = ex.getMessage();
                     }
 
                 } catch (Exception ex) {
-                    Labels.Empty.getValue();
                     useResponseBody = ex.getMessage();
                 }
 
@@ -599,8 +595,6 @@ public final class WcfClient {
         {
             String macAddress = NetworkUtils.getMacAddress(context);
             String imei = NetworkUtils.getImei(context);
-            if(Labels.Empty.getValue().equals(macAddress)){
-            }
 
             sendPost(WCF_methods.getInformation.getValue(), request.toString());
             if(!requestSucceeded){
