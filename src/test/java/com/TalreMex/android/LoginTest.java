@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: log in and open the main menu. */
+/** Log in and open the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 	private MainActivity main;

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: about, menu and more-actions bars, exit and log out. */
+/** About, menu and more-actions bars, exit and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

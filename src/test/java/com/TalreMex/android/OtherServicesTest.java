@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 (recover a ticket) and 8 (transfers), both behind the menu's other-services button. */
+/** Recovering a ticket and transferring balance, both behind the menu's other-services button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp") // a tall screen, so every list row is laid out
 public class OtherServicesTest {

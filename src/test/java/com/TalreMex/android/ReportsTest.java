@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: reports. */
+/** Reports. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 

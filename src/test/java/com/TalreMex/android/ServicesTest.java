@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 4 (pay a bill) and 5 (help image of a service). */
+/** Paying a bill, and the help image of a service. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 	private Activities app;

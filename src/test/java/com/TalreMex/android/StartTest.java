@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 1: start and load the configuration. */
+/** Start and load the configuration. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 9: keep or e-mail a ticket. The mail host of MailSender reaches a local GreenMail SMTPS server
+ * Keep or e-mail a ticket. The mail host of MailSender reaches a local GreenMail SMTPS server
  * through stubs/hosts; its certificate is the stand-ins' one that the pom has the app trust. GreenMail runs in
  * its own class loader, since the app holds javax.mail's default session with its authenticator.
  * Conscrypt is off: GreenMail's server sockets need SunJSSE, which then serves the app as well.

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Job 3: sell a phone top-up (TAE). */
+/** Sell a phone top-up (TAE). */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpTest {
 	private Activities app;
