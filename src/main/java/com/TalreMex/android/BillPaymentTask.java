@@ -44,23 +44,17 @@ final class BillPaymentTask extends AsyncTask {
                 response = null;
                 return Boolean.valueOf(false);
             }
-            Activities activities = owner;
-            String productCode = this.productCode;
-            double amount = this.amount;
-            String reference = this.reference;
-            int billingParity = this.billingParity;
-
 
             billPaymentRequest paymentRequest = new billPaymentRequest();
 
-            String macAddress = NetworkUtils.getMacAddress(activities.context);
+            String macAddress = NetworkUtils.getMacAddress(owner.context);
 
             // The request is only built when both the MAC address and the IMEI are known
             if(!Labels.Empty.getValue().equals(macAddress)){
-                String IMEI = NetworkUtils.getImei(activities.context);
+                String IMEI = NetworkUtils.getImei(owner.context);
                 if(!Labels.Empty.getValue().equals(IMEI)){
                     String STracePort = Configurations.Strace_Port.getValue();
-                    String ipAddress = NetworkUtils.getIpAddress(activities.context);
+                    String ipAddress = NetworkUtils.getIpAddress(owner.context);
                     paymentRequest.setTTID(Activities.getCurrentSession().ttId);
                     paymentRequest.setBEOwnerID(Activities.getCurrentSession().beOwnerId);
                     paymentRequest.setParentID(Activities.getCurrentSession().parentId);
@@ -75,8 +69,8 @@ final class BillPaymentTask extends AsyncTask {
                     // A non-numeric Strace_Port makes parseInt throw here. The catch below then
                     // leaves response null, and onPostExecute shows SALE_ERROR_01.
                     paymentRequest.setSTracePort(Integer.parseInt(STracePort));
-                    paymentRequest.setUserLogin(activities.userLogin);
-                    paymentRequest.setUserPassword(activities.userPassword);
+                    paymentRequest.setUserLogin(owner.userLogin);
+                    paymentRequest.setUserPassword(owner.userPassword);
                     paymentRequest.setBillingReferenceParity(billingParity);
                     request = paymentRequest;
                 }

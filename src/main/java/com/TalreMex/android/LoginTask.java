@@ -32,26 +32,26 @@ final class LoginTask extends AsyncTask<Void, Integer, Boolean> {
 	 */
 	protected final Boolean doInBackground(Void[] paramVarArgs) {
 		activity.webClient = new WcfClient(activity.activityContext);
-		String str1 = NetworkUtils.getMacAddress(activity.activityContext);
+		String macAddress = NetworkUtils.getMacAddress(activity.activityContext);
 
 		// With no MAC address, no request is sent and jsonData is not assigned, so the outcome
 		// depends on whatever jsonData already holds.
-		if (Labels.Empty.getValue().equals(str1)) {
+		if (Labels.Empty.getValue().equals(macAddress)) {
 			publishProgress( new Integer[] { 100 });
 		} else {
 			publishProgress( new Integer[] { 30 });
-			com.lordevex.wsMobile.requests.GetInformationRequest localGetInformationRequest = new com.lordevex.wsMobile.requests.GetInformationRequest();
-			localGetInformationRequest.setMacAddress(str1);
-			localGetInformationRequest.setUser(activity.userField.getText()
+			GetInformationRequest request = new GetInformationRequest();
+			request.setMacAddress(macAddress);
+			request.setUser(activity.userField.getText()
 					.toString());
-			localGetInformationRequest.setPassword(activity.passwordField
+			request.setPassword(activity.passwordField
 					.getText().toString());
-			localGetInformationRequest.setBrands(activity.message);
+			request.setBrands(activity.message);
 			publishProgress( new Integer[] { 60 });
 			// The request blocks this background thread. The progress steps 30, 60 and 100 only
 			// mark how far this method has got.
 			activity.jsonData = activity.webClient
-					.getInformation(localGetInformationRequest);
+					.getInformation(request);
 			publishProgress( new Integer[] { Integer.valueOf(100) });
 		}
 		return Boolean.valueOf(true);
