@@ -138,8 +138,8 @@ final class LoginTask extends AsyncTask<Void, Integer, Boolean> {
 					BalanceBrands[].class);
 			NetworkUtils.labelResponse.clientsBalanceByBrand = Arrays.asList(arrayOfBalanceBrands);
 
-			// Proceeding needs CLC_Sale equal to 1 and isCreditOrCash to accept the Credit and
-			// Cash flags. Anything else shows Error_Login_01.
+			// Proceeding needs CLC_Sale equal to 1 and the Credit or the Cash flag set. Anything
+			// else shows Error_Login_01.
 			if ((NetworkUtils.labelResponse.clcSale == 1)
 					&& (MainActivity.isAnyTrue(
 							NetworkUtils.labelResponse.credit,
